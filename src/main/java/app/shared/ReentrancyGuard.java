@@ -1,0 +1,23 @@
+/*
+ * Per-thread nesting counter: enter and exit must pair up on the same thread. Example: enter,
+ * enter, exit leaves it still active.
+ */
+package app.shared;
+
+public final class ReentrancyGuard {
+
+	private static final ThreadLocal depth = ThreadLocal.withInitial(() -> 0);
+
+	public static void enter() {
+		depth.set((Integer) depth.get() + 1);
+	}
+
+	public static void exit() {
+		// Never drops below zero, so extra exits are harmless.
+		depth.set(Math.max(0, (Integer) depth.get() - 1));
+	}
+
+	public static boolean isActive() {
+		return (Integer) depth.get() > 0;
+	}
+}

@@ -1,0 +1,58 @@
+/*
+ * Pairs a pack entry with the version read from the second line of its description. It also orders
+ * two such versions part by part, so the updater can pick the newest tagged pack.
+ */
+package com.sytalin.pixelmon.core;
+
+import net.minecraft.resources.ResourcePackInfo;
+
+final class ResourcePackVersion {
+    public ResourcePackInfo packInfo;
+    public String versionText;
+    public int[] versionParts;
+
+    private ResourcePackVersion(ResourcePackInfo packInfo, String versionText, int[] versionParts) {
+        this.packInfo = packInfo;
+        this.versionText = versionText;
+        this.versionParts = versionParts;
+    }
+
+    /**
+     * Returns null when the pack is null, its description has fewer than two lines, or parsing
+     * fails; callers skip such packs.
+     */
+    public static ResourcePackVersion fromPackInfo(ResourcePackInfo packInfo) {
+        if (packInfo == null) return null;
+
+        String s = packInfo.func_195795_c().getString();
+        String desc = s;
+        String version = ResourcePackUpdater.getVersionLine(desc);
+        if (version == null) return null;
+
+        String cleanVersion = version;
+        int[] parts = ResourcePackUpdater.parseVersion(cleanVersion);
+        if (parts == null) return null;
+
+        return new ResourcePackVersion(packInfo, cleanVersion, parts);
+    }
+
+    /**
+     * Compares the shared leading parts first and, if all match, lets the longer array win: 1.2.1
+     * is newer than 1.2. 1.2 against 1.2 gives false, so a tie keeps the pack found first.
+     */
+    public boolean isNewerThan(ResourcePackVersion other) {
+        ResourcePackVersion o = other;
+        if (o == null) return true;
+
+        int len = Math.min(this.versionParts.length, o.versionParts.length);
+        for (int i = 0; i < len; i++) {
+            if (this.versionParts[i] > o.versionParts[i]) {
+                return true;
+            } else if (this.versionParts[i] < o.versionParts[i]) {
+                return false;
+            }
+        }
+
+        return this.versionParts.length > o.versionParts.length;
+    }
+}
