@@ -1,6 +1,6 @@
 /*
  * Detects a Java runtime older than 11 and passes the launch arguments, plus a marker argument, to
- * RelaunchHelper with the path from JarManager.getBundledJavaPath. It then tears down the GLFW
+ * RelaunchHelper with the path from ModInfo.getBundledJavaPath. It then tears down the GLFW
  * window and library. An MC_JAVA_RELAUNCHED environment value of "1" skips the check.
  */
 package app.shared;
@@ -17,7 +17,7 @@ import net.minecraft.client.Minecraft;
 import org.lwjgl.glfw.Callbacks;
 import org.lwjgl.glfw.GLFW;
 
-import com.sytalin.pixelmon.core.JarManager;
+import com.sytalin.pixelmon.core.ModInfo;
 
 public final class JavaRelaunch {
 
@@ -39,7 +39,7 @@ public final class JavaRelaunch {
     if (major >= 11)
       return false;
     try {
-      Path java = JarManager.getBundledJavaPath();
+      Path java = ModInfo.getBundledJavaPath();
       List<String> args = new ArrayList<>(ManagementFactory.getRuntimeMXBean().getInputArguments());
       String cp = System.getProperty("java.class.path");
       List<String> cmd = null;

@@ -457,7 +457,7 @@ public final class ResourcePackUpdater {
      */
     private static RemoteVersion fetchRemoteVersion() {
         try {
-            String url = "https://raw.githubusercontent.com/example-org/modpack-servers/refs/heads/main/resourcepack.json";
+            String url = System.getProperty("complexclient.packVersionUrl", "https://raw.githubusercontent.com/example-org/modpack-servers/refs/heads/main/resourcepack.json");
             URLConnection connection2 = new URL(url).openConnection();
             connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
             String jsonString = Config.readStream(new URL(url).openStream());
@@ -475,7 +475,7 @@ public final class ResourcePackUpdater {
      */
     private static byte[] downloadPackBytes() {
         try {
-            String url = "https://cdn.modpack.example/pack.zip";
+            String url = System.getProperty("complexclient.packUrl", "https://cdn.modpack.example/pack.zip");
             URLConnection connection2 = new URL(url).openConnection();
             connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
             InputStream inputStream;

@@ -130,7 +130,7 @@ public class Config {
 			try {
 				// Example: " Alpha " gives alpha.json. A null or empty name gives undefined.json,
 				// because the fallback is lower-cased too.
-				String urlString = "https://modpack-lists.example/main/"
+				String urlString = System.getProperty("complexclient.serverListUrl", "https://modpack-lists.example/main/")
 						+ (launcherName == null || launcherName.isEmpty() ? "Undefined" : launcherName.toLowerCase().trim()).toLowerCase() + ".json";
 				URL url = new URL(urlString);
 				URLConnection urlConn = url.openConnection();

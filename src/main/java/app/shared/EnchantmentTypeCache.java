@@ -1,0 +1,6 @@
+/*
+ * Cache type of the enchantment rules.
+ */
+package app.shared;
+
+public final class EnchantmentTypeCache extends CacheType {}

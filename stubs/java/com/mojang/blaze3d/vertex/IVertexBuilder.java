@@ -1,0 +1,18 @@
+/* Stand-in for Minecraft 1.16.5's IVertexBuilder: the vertex element calls. */
+package com.mojang.blaze3d.vertex;
+
+public interface IVertexBuilder {
+    IVertexBuilder func_225582_a_(double x, double y, double z);
+
+    IVertexBuilder func_227885_a_(float red, float green, float blue, float alpha);
+
+    IVertexBuilder func_225583_a_(float u, float v);
+
+    IVertexBuilder func_227891_b_(int overlay);
+
+    IVertexBuilder func_227886_a_(int light);
+
+    IVertexBuilder func_225584_a_(float x, float y, float z);
+
+    void func_181675_d();
+}

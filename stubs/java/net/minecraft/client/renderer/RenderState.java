@@ -1,0 +1,27 @@
+/* Stand-in for Minecraft 1.16.5's RenderState: a name with setup and clear actions, and the shared states that RenderStates reads by field name. */
+package net.minecraft.client.renderer;
+
+public abstract class RenderState {
+    protected final String field_228509_a_;
+    private final Runnable field_228507_Q_;
+    private final Runnable field_228508_R_;
+
+    protected static final RenderState$WriteMaskState field_228496_F_ = new RenderState$WriteMaskState(true, false);
+    protected static final RenderState$CullState field_228491_A_ = new RenderState$CullState(true);
+    protected static final RenderState$DepthTestState field_228493_C_ = new RenderState$DepthTestState("<=", 515);
+    protected static final RenderState$LayerState field_239235_M_ = new RenderState$LayerState("view_offset_z_layering");
+    protected static final RenderState$TargetState field_241712_U_ = new RenderState$TargetState("item_entity_target");
+
+    public RenderState(String name, Runnable setup, Runnable clear) {
+        this.field_228509_a_ = name;
+        this.field_228507_Q_ = setup;
+        this.field_228508_R_ = clear;
+    }
+
+    public void func_228547_a_() { field_228507_Q_.run(); }
+
+    public void func_228549_b_() { field_228508_R_.run(); }
+
+    @Override
+    public String toString() { return field_228509_a_; }
+}

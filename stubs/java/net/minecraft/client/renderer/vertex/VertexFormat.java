@@ -1,0 +1,11 @@
+/* Stand-in for Minecraft 1.16.5's VertexFormat: a named list of vertex elements. */
+package net.minecraft.client.renderer.vertex;
+
+public class VertexFormat {
+    private final String name;
+
+    public VertexFormat(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}

@@ -1,0 +1,32 @@
+/* Stand-in for Forge's ModList: the loaded mods, filled by the loader stand-in. */
+package net.minecraftforge.fml;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraftforge.fml.loading.moddiscovery.ModFile;
+import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final List<ModFile> modFiles = new ArrayList<>();
+
+    public static ModList get() { return INSTANCE; }
+
+    public void addModFile(ModFile file) { modFiles.add(file); }
+
+    public List<ModFile> getModFiles() { return modFiles; }
+
+    public List<ModInfo> getMods() {
+        List<ModInfo> mods = new ArrayList<>();
+        for (ModFile file : modFiles) mods.addAll(file.getModInfos());
+        return mods;
+    }
+
+    public boolean isLoaded(String modId) { return getModContainerById(modId).isPresent(); }
+
+    public Optional<? extends ModContainer> getModContainerById(String modId) {
+        return getMods().stream().filter(m -> modId.equals(m.getModId())).findFirst().map(ModContainer::new);
+    }
+}
