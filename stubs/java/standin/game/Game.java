@@ -1,4 +1,4 @@
-/* Stand-in for the game's start under Forge: discovers the mods (the game, Forge, the mod on the class path and the jars in mods/), creates the client, constructs the mod, posts its lifecycle events around the first resource load, starts Pixelmon's client parts and opens the title screen. Then it runs an entry class, or a second of ticks and frames, and stops. */
+/* Stand-in for the game's start under Forge: starts the local web host, discovers the mods (the game, Forge, the mod on the class path and the jars in mods/), creates the client, constructs the mod, posts its lifecycle events around the first resource load, starts Pixelmon's client parts and opens the title screen. Then it runs an entry class, or a second of ticks and frames, and stops. */
 package standin.game;
 
 import java.io.File;
@@ -34,6 +34,7 @@ import net.minecraftforge.fml.loading.moddiscovery.ModFile;
 public final class Game {
     private static Minecraft minecraft;
     private static Object mod;
+    private static WebHost web;
 
     private Game() {
     }
@@ -46,12 +47,16 @@ public final class Game {
 
     public static Object mod() { return mod; }
 
+    /** The local web host the mod's URL settings point at; it serves the game directory's web/ folder. */
+    public static WebHost web() { return web; }
+
     private static void start(String modClassName) throws Exception {
         File gameDir = FMLPaths.GAMEDIR.get().toFile();
         Files.createDirectories(FMLPaths.CONFIGDIR.get());
         Files.createDirectories(FMLPaths.MODSDIR.get());
         String javaVersion = System.getProperty("standin.javaVersion");
-        if (javaVersion != null) System.setProperty("java.version", javaVersion);
+        if (javaVersion != null && !javaVersion.isEmpty()) System.setProperty("java.version", javaVersion);
+        web = WebHost.start(gameDir.toPath().resolve("web"));
 
         discoverMods(modClassName);
         minecraft = new Minecraft(gameDir);
@@ -103,6 +108,7 @@ public final class Game {
 
     /** The launcher's entry: start, then the entry class (a Runnable) or twenty ticks, then stop. */
     public static void run(String modClassName, String entryClassName) throws Exception {
+        if (entryClassName != null && entryClassName.isEmpty()) entryClassName = null;
         Minecraft.printScreens = entryClassName == null;
         start(modClassName);
         try {
@@ -120,6 +126,7 @@ public final class Game {
             }
         } finally {
             minecraft.close();
+            web.stop();
         }
     }
 }

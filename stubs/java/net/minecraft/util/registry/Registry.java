@@ -9,6 +9,11 @@ import net.minecraft.util.ResourceLocation;
 
 public class Registry<T> {
     public static final Registry<Item> field_212630_s = new Registry<>();
+
+    static {
+        // As the game's bootstrap does: the items are registered before anything looks one up.
+        Object bootstrap = net.minecraft.item.Items.field_151048_u;
+    }
     private final Map<ResourceLocation, T> byName = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();
 
