@@ -66,18 +66,25 @@ public final class PropertiesLoader extends PackFile {
 					char ch;
 					
 					if ((ch = line.charAt(index)) == '\\') {
-						// A backslash-n becomes a newline, and backslash-u reads the four hex
-						// digits after the u. Other escaped characters, such as backslash-=, are
-						// kept literally and never act as separators.
+						// Backslash-n, -t, -r and -f become their control characters, and
+						// backslash-u reads the four hex digits after the u. Other escaped
+						// characters, such as backslash-=, are kept literally and never act as
+						// separators.
 						switch (ch = line.charAt(++index)) {
 							case 'f':
+								ch = '\f';
+								break;
 							case 'r':
+								ch = '\r';
+								break;
 							case 't':
+								ch = '\t';
+								break;
 							case 'u':
 								try {
 									index += 4;
 									ch = (char)Integer.parseInt(line.substring(index - 3, index + 1), 16);
-								} catch (ArrayIndexOutOfBoundsException | NumberFormatException ex) {
+								} catch (IndexOutOfBoundsException | NumberFormatException ex) {
 									throw new IOException("Malformatted escaped unicode character");
 								}
 								break;
