@@ -36,6 +36,7 @@ public interface IRenderTypeBuffer {
         }
 
         public void endBatch() {
+            batchesEnded++;
             for (RenderType type : field_228458_b_.keySet()) finish(type);
             field_228459_c_ = null;
         }
@@ -47,7 +48,6 @@ public interface IRenderTypeBuffer {
                 type.func_228547_a_();
                 WorldVertexBufferUploader.func_181679_a(builder);
                 type.func_228549_b_();
-                batchesEnded++;
             }
         }
     }

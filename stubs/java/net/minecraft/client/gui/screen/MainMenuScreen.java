@@ -25,8 +25,8 @@ public class MainMenuScreen extends Screen {
         Button multiplayer = func_230480_a_(new Button(field_230708_k_ / 2 - 100, j + 24, 200, 20, new TranslationTextComponent("menu.multiplayer"),
                 b -> field_230706_i_.func_147108_a(new MultiplayerScreen(this))));
         multiplayer.field_230693_o_ = field_230706_i_.func_238216_r_();
-        func_230480_a_(new Button(field_230708_k_ / 2 - 100, j + 48, 98, 20, new TranslationTextComponent("menu.online"), b -> { }));
-        func_230480_a_(new Button(field_230708_k_ / 2 + 2, j + 48, 98, 20, new TranslationTextComponent("fml.menu.mods"), b -> { }));
+        func_230480_a_(new Button(field_230708_k_ / 2 + 2, j + 48, 98, 20, new TranslationTextComponent("menu.online"), b -> { }));
+        func_230480_a_(new Button(field_230708_k_ / 2 - 100, j + 48, 98, 20, new TranslationTextComponent("fml.menu.mods"), b -> { }));
         func_230480_a_(new Button(field_230708_k_ / 2 - 100, j + 84, 98, 20, new TranslationTextComponent("menu.options"),
                 b -> field_230706_i_.func_147108_a(new OptionsScreen(this, field_230706_i_.field_71474_y))));
         func_230480_a_(new Button(field_230708_k_ / 2 + 2, j + 84, 98, 20, new TranslationTextComponent("menu.quit"), b -> field_230706_i_.func_71400_g()));
