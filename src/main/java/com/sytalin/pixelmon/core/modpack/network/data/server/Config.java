@@ -119,7 +119,7 @@ public class Config {
 
 		// Fetch the remote server list at most once per session and no more than every 15 minutes
 		if (hasUpdated ||
-				System.currentTimeMillis() - lastCheck <= TimeUnit.MINUTES.toMillis(10)) return;
+				System.currentTimeMillis() - lastCheck <= TimeUnit.MINUTES.toMillis(15)) return;
 
 		// Both are set before the fetch runs, so a failed fetch still starts the 15-minute wait.
 		// The default lastCheck of 0 always passes the time test.
