@@ -62,7 +62,14 @@ public final class Game {
         minecraft = new Minecraft(gameDir);
         if (!minecraft.isRunning()) return;
 
-        ClientProxy.getRichPresence().init();
+        // standin.osName: the system Pixelmon's rich presence sees while it starts (its Discord path depends on it).
+        String osName = System.getProperty("os.name"), presenceOs = System.getProperty("standin.osName", "");
+        if (!presenceOs.isEmpty()) System.setProperty("os.name", presenceOs);
+        try {
+            ClientProxy.getRichPresence().init();
+        } finally {
+            System.setProperty("os.name", osName);
+        }
         GuiOverrides.register();
         DefaultServerList.tryFetchDefaultServers(null);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, event -> {

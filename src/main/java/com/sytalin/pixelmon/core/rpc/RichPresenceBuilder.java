@@ -48,7 +48,7 @@ public final class RichPresenceBuilder {
 	public final RichPresenceBuilder setTimestamps(@Nullable Long start, @Nullable Long end) {
 		// A start below 1000, such as 0, is replaced with the current time in epoch seconds. Null
 		// stays null, and larger values are kept as given.
-		this.startTime = (start != null && start < 1000L) ? System.currentTimeMillis() / 1000L : start;
+		this.startTime = (start != null && start < 1000L) ? Long.valueOf(System.currentTimeMillis() / 1000L) : start;
 		this.endTime   = end;
 
 		return this;

@@ -45,7 +45,7 @@ public class MixinMainMenuScreen extends Screen
 	
 	/**
 	 * field_213103_z is the fade start time in milliseconds and field_213102_y switches the fade
-	 * on; both are read only in the render method below.
+	 * on; both are used only in the render method below.
 	 */
 	@Shadow private long field_213103_z;
 	@Shadow private boolean field_213102_y;
@@ -105,6 +105,8 @@ public class MixinMainMenuScreen extends Screen
 	@Overwrite
 	public void func_230430_a_(MatrixStack ms, int mx, int my, float dt)
 	{
+		// The fade starts at the first frame, as the overwritten render did.
+		if (field_213103_z == 0L && field_213102_y) field_213103_z = Util.func_211177_b();
 		renderMyBackground(0);
         // f is the number of seconds since the fade started. f1 clamps f-1 into 0..1, so nothing
         // shows for the first second and then it ramps up. For example, 1500 ms gives f=1.5,
