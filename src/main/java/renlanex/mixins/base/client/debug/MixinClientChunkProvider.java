@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(value = ClientChunkProvider.class, remap = false)
 public class MixinClientChunkProvider {
 
-    @Inject(method = "func_228313_a_", at = @At("TAIL"), cancellable = true)
+    @Inject(method = "func_228313_a_", at = @At("RETURN"), cancellable = true)
     public void loadChunk(int pX, int pZ, BiomeContainer pBiomes, PacketBuffer pContent, CompoundNBT pDefaults, int pFilledMask, boolean pBalanced, CallbackInfoReturnable callback) {
 
         if(callback.getReturnValue() == null) {

@@ -58,6 +58,7 @@ public class MixinNettyPacketDecoder {
                 }
             }
         } catch (Throwable e) {
+            buf.skipBytes(buf.readableBytes());
             new IllegalStateException("Invalid Packet processed {" + packetId + "|" + (packet == null ? null : packet.getClass().getSimpleName()) + "}", e);
         }
     }
