@@ -97,11 +97,7 @@ public final class IpcServer implements Closeable {
                         JsonObject data = new JsonObject();
                         data.addProperty("v", 1);
                         data.add("user", user);
-                        JsonObject ready = new JsonObject();
-                        ready.addProperty("cmd", "DISPATCH");
-                        ready.addProperty("evt", "READY");
-                        ready.add("data", data);
-                        send(FRAME, ready);
+                        dispatch("READY", data);
                     } else if (op == CLOSE) {
                         break;
                     }
@@ -119,11 +115,15 @@ public final class IpcServer implements Closeable {
         JsonObject data = new JsonObject();
         data.addProperty("code", code);
         data.addProperty("message", message);
-        JsonObject error = new JsonObject();
-        error.addProperty("cmd", "DISPATCH");
-        error.addProperty("evt", "ERROR");
-        error.add("data", data);
-        send(FRAME, error);
+        dispatch("ERROR", data);
+    }
+
+    private void dispatch(String event, JsonObject data) throws IOException {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("cmd", "DISPATCH");
+        frame.addProperty("evt", event);
+        frame.add("data", data);
+        send(FRAME, frame);
     }
 
     private synchronized void send(int op, JsonObject json) throws IOException {
