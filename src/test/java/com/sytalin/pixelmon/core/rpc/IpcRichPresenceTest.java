@@ -74,6 +74,14 @@ class IpcRichPresenceTest {
 		return found;
 	}
 
+	private static List<String> labels(JsonObject activity) {
+		List<String> labels = new ArrayList<>();
+		for (JsonElement button : activity.getAsJsonArray("buttons")) {
+			labels.add(button.getAsJsonObject().get("label").getAsString());
+		}
+		return labels;
+	}
+
 	private static JsonObject built() {
 		return new Gson().toJsonTree(RpcState.presence.build()).getAsJsonObject();
 	}
@@ -96,14 +104,16 @@ class IpcRichPresenceTest {
 
 		JsonObject activity = activities("Playing on Example-Pixelmon!", 1).get(0);
 		assertEquals("Exploring the Overworld", activity.get("details").getAsString());
-		List<String> labels = new ArrayList<>();
-		for (JsonElement button : activity.getAsJsonArray("buttons")) {
-			labels.add(button.getAsJsonObject().get("label").getAsString());
-		}
-		assertEquals(Arrays.asList("Playing on Pixelmon-Alpha", "Alpha has 42 Online!"), labels);
+		assertEquals(Arrays.asList("Playing on Pixelmon-Alpha", "Alpha has 42 Online!"), labels(activity));
 		assertFalse(activity.has("party"));
 		assertEquals("main", activity.getAsJsonObject("assets").get("large_image").getAsString());
 		assertTrue(activity.getAsJsonObject("timestamps").has("start"));
+
+		tab.func_175244_b(new StringTextComponent("Currently Connected to Hub-1"));
+		tab.func_175248_a(new StringTextComponent("Welcome\n57 Online"));
+		presence.setAcknowledgedServer(false);
+		Game.tick();
+		assertEquals(Arrays.asList("Chilling in the Hubs", "Chilling with 57 Other Players"), labels(built()));
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -122,6 +132,21 @@ class IpcRichPresenceTest {
 		List<IpcServer.Frame> frames = discord.awaitFrames(discord.frames().size() + 1, 5000);
 		assertEquals(IpcServer.CLOSE, frames.get(frames.size() - 1).op);
 		assertFalse(RpcState.discordClient.connected);
+	}
+
+	@Test
+	void aLanGameGetsItsStateWithoutButtons() {
+		minecraft.launchIntegratedServer();
+		minecraft.func_71401_C().openToLan();
+		try {
+			presence.setAcknowledgedServer(false);
+			Game.tick();
+			JsonObject local = built();
+			assertEquals("Local Multiplayer (" + VERSION + ")", local.get("state").getAsString());
+			assertEquals(Arrays.asList("Click to Join the Discord!"), labels(local));
+		} finally {
+			minecraft.func_213254_o();
+		}
 	}
 
 	@Test
