@@ -90,7 +90,6 @@ public final class IpcServer implements Closeable {
 
                     synchronized (frames) {
                         frames.add(new Frame(op, json));
-                        frames.notifyAll();
                     }
 
                     if (op == HANDSHAKE) {
@@ -140,17 +139,6 @@ public final class IpcServer implements Closeable {
     /** Every frame received so far. */
     public List<Frame> frames() {
         synchronized (frames) {
-            return new ArrayList<>(frames);
-        }
-    }
-
-    /** Waits up to millis for at least count frames, then returns every frame received. */
-    public List<Frame> awaitFrames(int count, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        synchronized (frames) {
-            while (frames.size() < count && System.currentTimeMillis() < end) {
-                frames.wait(Math.max(1L, end - System.currentTimeMillis()));
-            }
             return new ArrayList<>(frames);
         }
     }

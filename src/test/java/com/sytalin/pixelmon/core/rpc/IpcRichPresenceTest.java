@@ -129,7 +129,10 @@ class IpcRichPresenceTest {
 		assertTrue(printed.toString().contains("Got error on 4000 Invalid payload"));
 
 		presence.destruct();
-		List<IpcServer.Frame> frames = discord.awaitFrames(discord.frames().size() + 1, 5000);
+		for (int i = 0; i < 250 && discord.frames().stream().noneMatch(frame -> frame.op == IpcServer.CLOSE); i++) {
+			Thread.sleep(20);
+		}
+		List<IpcServer.Frame> frames = discord.frames();
 		assertEquals(IpcServer.CLOSE, frames.get(frames.size() - 1).op);
 		assertFalse(RpcState.discordClient.connected);
 	}
