@@ -33,7 +33,6 @@ import net.minecraftforge.fml.loading.moddiscovery.ModFile;
 
 public final class Game {
     private static Minecraft minecraft;
-    private static Object mod;
     private static WebHost web;
 
     private Game() {
@@ -44,8 +43,6 @@ public final class Game {
         if (minecraft == null) start(standin.launcher.Launch.modClass(Thread.currentThread().getContextClassLoader()));
         return minecraft;
     }
-
-    public static Object mod() { return mod; }
 
     /** The local web host the mod's URL settings point at; it serves the game directory's web/ folder. */
     public static WebHost web() { return web; }
@@ -77,7 +74,7 @@ public final class Game {
         });
 
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        mod = Class.forName(modClassName, true, loader).getConstructor().newInstance();
+        Class.forName(modClassName, true, loader).getConstructor().newInstance();
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());

@@ -4,10 +4,8 @@ package net.minecraft.client;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -62,7 +60,6 @@ public class Minecraft {
     private final ItemRenderer field_175621_X = new ItemRenderer(field_175617_aL);
     private final EntityRendererManager field_175616_W = new EntityRendererManager(field_175621_X);
     private final Session field_71449_j = new Session("Player", UUID.nameUUIDFromBytes("Player".getBytes()).toString().replace("-", ""));
-    private final Queue<Runnable> field_213275_aU = new ConcurrentLinkedQueue<>();
     private IntegratedServer field_71437_Z;
     private ServerData field_71422_O;
     private ClientPlayNetHandler connection;
@@ -124,8 +121,6 @@ public class Minecraft {
         return CompletableFuture.completedFuture(null);
     }
 
-    public void func_212871_a_(Runnable task) { field_213275_aU.add(task); }
-
     public void func_147108_a(Screen screen) {
         if (screen == null && field_71441_e == null) screen = new MainMenuScreen();
         if (field_71462_r != null) field_71462_r.func_231164_f_();
@@ -178,7 +173,6 @@ public class Minecraft {
     }
 
     public void runTick() {
-        for (Runnable task; (task = field_213275_aU.poll()) != null; ) task.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) field_71462_r.func_231023_e_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -10,6 +10,4 @@ public class CompoundNBT {
     public void func_74778_a(String key, String value) { field_74784_a.put(key, value); }
 
     public String func_74779_i(String key) { Object v = field_74784_a.get(key); return v instanceof String ? (String) v : ""; }
-
-    public boolean func_74764_b(String key) { return field_74784_a.containsKey(key); }
 }

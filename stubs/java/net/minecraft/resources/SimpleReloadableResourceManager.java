@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -29,13 +28,6 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
     }
 
     @Override
-    public Set<String> func_199001_a() {
-        Set<String> namespaces = new LinkedHashSet<>();
-        for (IResourcePack pack : field_199014_c) namespaces.addAll(pack.func_195759_a(ResourcePackType.CLIENT_RESOURCES));
-        return namespaces;
-    }
-
-    @Override
     public IResource func_199002_a(ResourceLocation location) throws IOException {
         for (int i = field_199014_c.size() - 1; i >= 0; i--) {
             IResourcePack pack = field_199014_c.get(i);
@@ -51,14 +43,6 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
     }
 
     @Override
-    public List<IResource> func_199004_b(ResourceLocation location) throws IOException {
-        List<IResource> all = new ArrayList<>();
-        for (IResourcePack pack : field_199014_c) if (pack.func_195764_b(ResourcePackType.CLIENT_RESOURCES, location)) all.add(resource(pack, location));
-        if (all.isEmpty()) throw new FileNotFoundException(location.toString());
-        return all;
-    }
-
-    @Override
     public Collection<ResourceLocation> func_199003_a(String path, Predicate<String> filter) {
         Set<ResourceLocation> found = new TreeSet<>();
         for (IResourcePack pack : field_199014_c)
@@ -70,7 +54,6 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
     private static IResource resource(IResourcePack pack, ResourceLocation location) throws IOException {
         InputStream stream = pack.func_195766_a(ResourcePackType.CLIENT_RESOURCES, location);
         return new IResource() {
-            public ResourceLocation func_199029_a() { return location; }
             public InputStream func_199027_b() { return stream; }
             public String func_199026_d() { return pack.func_195762_a(); }
             public void close() throws IOException { stream.close(); }

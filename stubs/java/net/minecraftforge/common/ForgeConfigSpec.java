@@ -1,4 +1,4 @@
-/* Stand-in for Forge's ForgeConfigSpec: a builder that defines values with their defaults; a value reads its default until set. */
+/* Stand-in for Forge's ForgeConfigSpec: a builder that defines values with their defaults; a value reads its default. */
 package net.minecraftforge.common;
 
 import java.util.LinkedHashMap;
@@ -8,8 +8,6 @@ public class ForgeConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
     private ForgeConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
-
-    public Map<String, ConfigValue<?>> getValues() { return values; }
 
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -34,15 +32,13 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> {
         private final String path;
         private final T defaultValue;
-        private T value;
 
         ConfigValue(String path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; }
 
         public String getPath() { return path; }
 
-        public T get() { return value != null ? value : defaultValue; }
+        public T get() { return defaultValue; }
 
-        public void set(T value) { this.value = value; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -24,8 +24,6 @@ public class ModList {
         return mods;
     }
 
-    public boolean isLoaded(String modId) { return getModContainerById(modId).isPresent(); }
-
     public Optional<? extends ModContainer> getModContainerById(String modId) {
         return getMods().stream().filter(m -> modId.equals(m.getModId())).findFirst().map(ModContainer::new);
     }

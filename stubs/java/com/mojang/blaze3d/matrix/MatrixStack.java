@@ -24,8 +24,6 @@ public class MatrixStack {
 
     public MatrixStack.Entry func_227866_c_() { return field_227857_a_.getLast(); }
 
-    public int depth() { return field_227857_a_.size(); }
-
     public static final class Entry {
         private final Matrix4f field_227859_b_;
         private final Matrix3f field_227860_c_;

@@ -14,6 +14,4 @@ public abstract class PlayerEntity extends LivingEntity {
         super(EntityType.field_200729_aH, world);
         this.field_146106_i = profile;
     }
-
-    public GameProfile func_146103_bH() { return field_146106_i; }
 }

@@ -6,8 +6,6 @@ public final class Color {
 
     private Color(int rgb) { this.field_240740_c_ = rgb; }
 
-    public int func_240742_a_() { return field_240740_c_; }
-
     public static Color func_240745_a_(String text) {
         if (text.startsWith("#")) {
             try {

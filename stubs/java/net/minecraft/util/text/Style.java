@@ -7,7 +7,5 @@ public class Style {
 
     private Style(Color color) { this.field_240710_c_ = color; }
 
-    public Color func_240711_a_() { return field_240710_c_; }
-
     public Style func_240718_a_(Color color) { return new Style(color); }
 }

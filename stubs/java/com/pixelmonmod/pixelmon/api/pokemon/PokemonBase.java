@@ -16,8 +16,6 @@ public class PokemonBase {
 
     public PokemonBase(Species species) { this.species = species; }
 
-    public Species getSpecies() { return species; }
-
     public Stats getForm() { return form; }
 
     public void setForm(Stats form) { this.form = form; }

@@ -86,9 +86,4 @@ public abstract class Screen extends FocusableGui {
             lineY += 10;
         }
     }
-
-    public boolean func_231044_a_(double mouseX, double mouseY, int button) {
-        for (Widget widget : new ArrayList<>(field_230710_m_)) if (widget.func_231044_a_(mouseX, mouseY, button)) return true;
-        return false;
-    }
 }

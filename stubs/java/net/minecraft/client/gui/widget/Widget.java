@@ -38,15 +38,4 @@ public abstract class Widget extends AbstractGui {
         int color = (field_230693_o_ ? 0xFFFFFF : 0xA0A0A0) | net.minecraft.util.math.MathHelper.func_76123_f(field_230695_q_ * 255.0F) << 24;
         func_238472_a_(stack, Minecraft.func_71410_x().field_71466_p, field_230692_n_, field_230690_l_ + field_230688_j_ / 2, field_230691_m_ + (field_230689_k_ - 8) / 2, color);
     }
-
-    public void func_230982_a_(double mouseX, double mouseY) {
-    }
-
-    public boolean func_231044_a_(double mouseX, double mouseY, int button) {
-        if (field_230693_o_ && field_230694_p_ && mouseX >= field_230690_l_ && mouseY >= field_230691_m_ && mouseX < field_230690_l_ + field_230688_j_ && mouseY < field_230691_m_ + field_230689_k_) {
-            func_230982_a_(mouseX, mouseY);
-            return true;
-        }
-        return false;
-    }
 }

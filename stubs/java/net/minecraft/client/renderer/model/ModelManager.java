@@ -26,6 +26,4 @@ public class ModelManager implements IResourceManagerReloadListener {
     }
 
     public IBakedModel func_174953_a(ResourceLocation itemName) { return field_174958_a.getOrDefault(itemName, field_174955_d); }
-
-    public IBakedModel func_174951_a() { return field_174955_d; }
 }

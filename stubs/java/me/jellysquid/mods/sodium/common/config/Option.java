@@ -1,13 +1,5 @@
-/* Stand-in for Embedium's Option: one switch of its mixin config. */
+/* Stand-in for Embedium's Option: the mod only checks that this class exists. */
 package me.jellysquid.mods.sodium.common.config;
 
 public class Option {
-    private final String name;
-    private boolean enabled = true;
-
-    public Option(String name) { this.name = name; }
-
-    public String getName() { return name; }
-
-    public boolean isEnabled() { return enabled; }
 }

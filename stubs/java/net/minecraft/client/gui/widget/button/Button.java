@@ -23,9 +23,6 @@ public class Button extends Widget {
 
     public void func_230930_b_() { field_230697_t_.onPress(this); }
 
-    @Override
-    public void func_230982_a_(double mouseX, double mouseY) { func_230930_b_(); }
-
     public void func_230443_a_(MatrixStack stack, int mouseX, int mouseY) { field_238487_u_.onTooltip(this, stack, mouseX, mouseY); }
 
     public interface IPressable {
