@@ -23,6 +23,7 @@ import java.util.stream.Stream;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.moddiscovery.ModFile;
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 
 public final class ClassScanner2 {
 	private static final AtomicBoolean scanning = new AtomicBoolean();
@@ -40,8 +41,10 @@ public final class ClassScanner2 {
 
 	public static List<ModInfo> scanModFiles() {
 		Set<Path> loaded = new HashSet<>();
-		for (ModFile file : ModList.get().getModFiles())
+		for (ModFileInfo info : ModList.get().getModFiles()) {
+			ModFile file = info.getFile();
 			if (file.getFilePath() != null && !file.getModInfos().isEmpty()) loaded.add(file.getFilePath().toAbsolutePath().normalize());
+		}
 
 		List<ModInfo> mods = new ArrayList<>();
 		try (Stream<Path> files = Files.list(FMLPaths.MODSDIR.get())) {

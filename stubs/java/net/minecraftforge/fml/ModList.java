@@ -6,21 +6,22 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraftforge.fml.loading.moddiscovery.ModFile;
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
-    private final List<ModFile> modFiles = new ArrayList<>();
+    private final List<ModFileInfo> modFiles = new ArrayList<>();
 
     public static ModList get() { return INSTANCE; }
 
-    public void addModFile(ModFile file) { modFiles.add(file); }
+    public void addModFile(ModFile file) { modFiles.add(file.getModFileInfo()); }
 
-    public List<ModFile> getModFiles() { return modFiles; }
+    public List<ModFileInfo> getModFiles() { return modFiles; }
 
     public List<ModInfo> getMods() {
         List<ModInfo> mods = new ArrayList<>();
-        for (ModFile file : modFiles) mods.addAll(file.getModInfos());
+        for (ModFileInfo file : modFiles) mods.addAll(file.getFile().getModInfos());
         return mods;
     }
 

@@ -19,6 +19,7 @@ public class ModFile {
     private static final Pattern ENTRY = Pattern.compile("^\\s*(\\w+)\\s*=\\s*\"(.*)\"\\s*$");
     private final Path filePath;
     private final List<ModInfo> mods = new ArrayList<>();
+    private final ModFileInfo modFileInfo = new ModFileInfo(this);
 
     public ModFile(Path filePath) { this.filePath = filePath; }
 
@@ -26,18 +27,20 @@ public class ModFile {
 
     public List<ModInfo> getModInfos() { return mods; }
 
+    public ModFileInfo getModFileInfo() { return modFileInfo; }
+
     /** Reads the [[mods]] entries of a mods.toml: modId, version, displayName and description. */
     public ModFile addMods(InputStream toml) throws java.io.IOException {
         Map<String, String> current = null;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(toml, StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 if (line.trim().equals("[[mods]]")) {
-                    if (current != null) mods.add(new ModInfo(new ModFileInfo(this), current));
+                    if (current != null) mods.add(new ModInfo(modFileInfo, current));
                     current = new HashMap<>();
                     continue;
                 }
                 if (line.trim().startsWith("[")) {
-                    if (current != null) mods.add(new ModInfo(new ModFileInfo(this), current));
+                    if (current != null) mods.add(new ModInfo(modFileInfo, current));
                     current = null;
                     continue;
                 }
@@ -45,7 +48,7 @@ public class ModFile {
                 if (current != null && m.matches()) current.put(m.group(1), m.group(2));
             }
         }
-        if (current != null) mods.add(new ModInfo(new ModFileInfo(this), current));
+        if (current != null) mods.add(new ModInfo(modFileInfo, current));
         return this;
     }
 
