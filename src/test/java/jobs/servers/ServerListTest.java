@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
+import app.shared.ComplexConfig;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,8 +59,8 @@ class ServerListTest {
 		List<String> expected = Arrays.asList("One", "Two", "A", "B");
 		assertEquals(expected, names(screen.func_146795_p()));
 		assertEquals(ServerList.class, screen.func_146795_p().getClass());
-		assertEquals("[{\"name\":\"One\",\"ip\":\"One.Example\"},{\"name\":\"Two\",\"ip\":\"two.example\"},{\"name\":\"A\",\"ip\":\"a.example\"},{\"name\":\"B\",\"ip\":\"b.example\"}]",
-				new String(Files.readAllBytes(Paths.get("servers.dat")), StandardCharsets.UTF_8));
+		assertEquals(new JsonParser().parse("[{name:'One',ip:'One.Example',complexclientInserted:1},{name:'Two',ip:'two.example',complexclientInserted:1},{name:'A',ip:'a.example'},{name:'B',ip:'b.example'}]"),
+				new JsonParser().parse(new String(Files.readAllBytes(Paths.get("servers.dat")), StandardCharsets.UTF_8)));
 		DefaultServerList.SERVERS.add(new ServerData("Pixelmon", "pixelmon.example", false));
 		CustomServerList pixelmons = new CustomServerList(mc);
 		pixelmons.func_78853_a();
@@ -82,6 +84,17 @@ class ServerListTest {
 		float half = mc.field_71466_p.func_238414_a_(screen.func_231171_q_()) / 2f, mid = screen.field_230708_k_ / 2f;
 		assertEquals(Arrays.asList(one + "@" + (mid - half - 34), two + "@" + (mid + half + 2)), WorldVertexBufferUploader.DRAWS.stream()
 				.map(d -> d.texture + "@" + (float) d.vertices.get(0).x).collect(Collectors.toList()));
+
+		// A later list replaces the servers the saved list got from this one; the player's own stay.
+		ArrayList<MyServerData> servers = ComplexConfig.getConfig().downloadedConfig.servers;
+		ComplexConfig.getConfig().downloadedConfig.servers = new ArrayList<>(Arrays.asList(new MyServerData(1, "D", "d.example"), new MyServerData(2, "E", "B.example")));
+		try {
+			screen = new MultiplayerScreen(null);
+			mc.func_147108_a(screen);
+			assertEquals(Arrays.asList("D", "E", "A"), names(screen.func_146795_p()));
+		} finally {
+			ComplexConfig.getConfig().downloadedConfig.servers = servers;
+		}
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.16.5's ServerList: the saved servers, kept in servers.dat (as a JSON list of name and ip here). */
+/* Stand-in for Minecraft 1.16.5's ServerList: the saved servers, kept in servers.dat (as a JSON list of each entry's compound here). */
 package net.minecraft.client.multiplayer;
 
 import java.io.File;
@@ -10,10 +10,10 @@ import java.util.List;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundNBT;
 
 public class ServerList {
     private final Minecraft field_78859_a;
@@ -27,10 +27,8 @@ public class ServerList {
         field_78858_b.clear();
         if (!file().isFile()) return;
         try {
-            for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                field_78858_b.add(new ServerData(o.get("name").getAsString(), o.get("ip").getAsString(), false));
-            }
+            for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8)).getAsJsonArray())
+                field_78858_b.add(ServerData.func_78837_a(CompoundNBT.fromJson(e.getAsJsonObject())));
         } catch (Exception e) {
             System.err.println("Couldn't load server list: " + e);
         }
@@ -38,12 +36,7 @@ public class ServerList {
 
     public void func_78855_b() {
         JsonArray array = new JsonArray();
-        for (ServerData data : field_78858_b) {
-            JsonObject o = new JsonObject();
-            o.addProperty("name", data.field_78847_a);
-            o.addProperty("ip", data.field_78845_b);
-            array.add(o);
-        }
+        for (ServerData data : field_78858_b) array.add(data.func_78836_a().toJson());
         try {
             Files.write(file().toPath(), array.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
