@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -78,7 +79,8 @@ public final class Game {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
-        minecraft.func_213237_g().join();
+        CompletableFuture<Void> resources = minecraft.func_213237_g();
+        while (!resources.isDone()) minecraft.renderFrame(0, 0, 0.0F);
         modBus.post(new FMLLoadCompleteEvent());
         RenderSystem.initPhase = false;
         minecraft.func_147108_a(new MainMenuScreen(true));

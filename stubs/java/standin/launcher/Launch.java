@@ -64,8 +64,8 @@ public final class Launch {
 	}
 
 	/**
-	 * Starts {@link #main} in a child JVM in the working directory, with the given system properties and
-	 * {@code standin.entry}, waits up to 120 s and returns its exit code and combined output.
+	 * Starts {@link #main} in a child JVM in the working directory, with this JVM's hosts file, the given
+	 * system properties and {@code standin.entry}, waits up to 120 s and returns its exit code and combined output.
 	 */
 	public static Result fork(Map<String, String> systemProperties, String entryClassName)
 			throws IOException, InterruptedException {
@@ -73,6 +73,9 @@ public final class Launch {
 		List<String> command = new ArrayList<>(Arrays.asList(java, "--add-exports",
 				"java.desktop/sun.awt=ALL-UNNAMED", "-Djava.awt.headless=true", "-cp",
 				System.getProperty("java.class.path")));
+		if (System.getProperty("jdk.net.hosts.file") != null) {
+			command.add("-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"));
+		}
 		for (Map.Entry<String, String> p : systemProperties.entrySet()) {
 			command.add("-D" + p.getKey() + "=" + p.getValue());
 		}

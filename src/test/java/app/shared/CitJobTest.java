@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -82,7 +83,9 @@ class CitJobTest {
 	private static void enable(Minecraft mc, java.util.List<String> packs) {
 		mc.func_195548_H().func_198983_a();
 		mc.func_195548_H().func_198985_a(packs);
-		mc.func_213237_g().join();
+		CompletableFuture<Void> reload = mc.func_213237_g();
+		Game.tick();
+		reload.join();
 	}
 
 	private static String drawn(Minecraft mc, Item item, int damage) {

@@ -2,6 +2,7 @@ package jobs.updates;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -9,15 +10,16 @@ import java.nio.file.Paths;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.shared.MessageHolder;
+import com.google.common.io.ByteStreams;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.ConnectingScreen;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.resources.IResourceManagerReloadListener;
+import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.game.Game;
@@ -63,6 +65,9 @@ class UpdateJobsTest {
 
 		connect(mc, "Play.COMPLEX.example");
 		assertEquals(Collections.singletonList("Reloading Resource Packs..."), reloads);
+		try (InputStream version = mc.func_195551_G().func_199002_a(new ResourceLocation("version.txt")).func_199027_b()) {
+			assertEquals("1.5.0", new String(ByteStreams.toByteArray(version), StandardCharsets.UTF_8));
+		}
 		assertEquals(Arrays.asList("vanilla", "file/complexpixelmon2.zip"), new ArrayList<>(mc.func_195548_H().func_232621_d_()));
 		assertEquals("file/complexpixelmon2.zip", mc.field_71474_y.field_151453_l.get(0));
 		assertEquals(Collections.emptyList(), mc.field_71474_y.field_183018_l);
@@ -83,7 +88,7 @@ class UpdateJobsTest {
 		assertEquals(packs, packs());
 	}
 
-	/** Connects to a matching server and waits for the reload its download check ends in. */
+	/** Connects to a matching server; the download check ends in a reload before the join. */
 	public static final class Connect implements Runnable {
 		@Override
 		public void run() {
@@ -91,11 +96,7 @@ class UpdateJobsTest {
 			CountDownLatch reloaded = new CountDownLatch(1);
 			mc.func_195551_G().func_219534_a((IResourceManagerReloadListener) m -> reloaded.countDown());
 			connect(mc, "play.complex.example");
-			try {
-				if (reloaded.await(20, TimeUnit.SECONDS)) System.out.println("[updates] reloaded " + Game.web().requests);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
+			if (reloaded.getCount() == 0) System.out.println("[updates] reloaded " + Game.web().requests);
 		}
 	}
 
@@ -124,9 +125,24 @@ class UpdateJobsTest {
 		return args.get(args.indexOf(option) + 1);
 	}
 
+	/** Opens a connecting screen and ticks until the game has joined, the main thread free all the while. */
 	static void connect(Minecraft mc, String address) {
-		mc.func_147108_a(new ConnectingScreen(mc.field_71462_r, mc, new ServerData("Server", address, false)));
-		Game.tick();
+		ConnectingScreen screen = new ConnectingScreen(mc.field_71462_r, mc, new ServerData("Server", address, false));
+		mc.func_147108_a(screen);
+		for (int i = 0; i < 400 && mc.field_71462_r == screen; i++) {
+			Game.tick();
+			sleep(50);
+		}
+		assertNull(mc.field_71462_r, "joined " + address);
+		assertEquals(address + ":25565", mc.func_147114_u().func_147298_b().server().address);
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static Set<Path> packs() throws Exception {
@@ -140,6 +156,8 @@ class UpdateJobsTest {
 		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
 			zip.putNextEntry(new ZipEntry("pack.mcmeta"));
 			zip.write(("{\"pack\":{\"pack_format\":6,\"description\":\"[CG] Pack\\nVersion " + version + "\"}}").getBytes());
+			zip.putNextEntry(new ZipEntry("assets/minecraft/version.txt"));
+			zip.write(version.getBytes());
 		}
 	}
 }

@@ -1,11 +1,14 @@
-/* Stand-in for Minecraft 1.16.5's Minecraft: the client's settings, window, resources, renderers, screens, connection and tick. Each screen shown is printed with its widgets once the outermost display call returns. */
+/* Stand-in for Minecraft 1.16.5's Minecraft: the client's settings, window, resources, renderers, screens, connection, tick and the main thread's task queue. Each screen shown is printed with its widgets once the outermost display call returns. */
 package net.minecraft.client;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -26,6 +29,7 @@ import net.minecraft.client.renderer.model.ModelManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.resources.FolderPackFinder;
+import net.minecraft.resources.IResourcePack;
 import net.minecraft.resources.IReloadableResourceManager;
 import net.minecraft.resources.PackCompatibility;
 import net.minecraft.resources.ResourcePackInfo;
@@ -38,7 +42,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import standin.game.GameServer;
 
-public class Minecraft {
+public class Minecraft implements Executor {
     private static Minecraft field_71432_P;
     public static final boolean field_142025_a = false;
     public static boolean printScreens;
@@ -66,6 +70,10 @@ public class Minecraft {
     private volatile boolean field_71425_J = true;
     private int displayDepth;
     private final List<Screen> shown = new ArrayList<>();
+    private final Thread gameThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private CompletableFuture<Void> pendingReload;
+    private List<IResourcePack> pendingPacks;
 
     public Minecraft(File gameDir) {
         field_71432_P = this;
@@ -114,11 +122,19 @@ public class Minecraft {
 
     public void func_71400_g() { field_71425_J = false; }
 
-    /** Rescans the packs and reloads resources from the enabled ones, telling every reload listener. */
-    public CompletableFuture<Void> func_213237_g() {
+    /** Rescans the packs and starts a reload from the enabled ones; the next frame runs it, telling every reload listener, then completes the future. */
+    public synchronized CompletableFuture<Void> func_213237_g() {
+        if (pendingReload != null) return pendingReload;
         field_110448_aq.func_198983_a();
-        field_110451_am.reload(field_110448_aq.func_232623_f_());
-        return CompletableFuture.completedFuture(null);
+        pendingPacks = field_110448_aq.func_232623_f_();
+        return pendingReload = new CompletableFuture<>();
+    }
+
+    /** Runs the task at once on the main thread; from any other thread it waits for the next tick. */
+    @Override
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == gameThread) task.run();
+        else tasks.add(task);
     }
 
     public void func_147108_a(Screen screen) {
@@ -173,12 +189,24 @@ public class Minecraft {
     }
 
     public void runTick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) field_71462_r.func_231023_e_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     public void renderFrame(int mouseX, int mouseY, float partialTicks) {
+        CompletableFuture<Void> reload;
+        List<IResourcePack> packs;
+        synchronized (this) {
+            reload = pendingReload;
+            packs = pendingPacks;
+            pendingReload = null;
+        }
+        if (reload != null) {
+            field_110451_am.reload(packs);
+            reload.complete(null);
+        }
         if (field_71462_r != null) field_71462_r.func_230430_a_(new MatrixStack(), mouseX, mouseY, partialTicks);
     }
 
