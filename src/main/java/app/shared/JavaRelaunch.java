@@ -52,9 +52,9 @@ public final class JavaRelaunch {
         cmd.add(cp);
         cmd.add(ArgumentEntry.joinArgs(launchArgs));
       }
-      // Print for debugging
+      // Print for debugging; without a class path there is no command to print
       System.out.println("Relaunch args:");
-      for (String c : cmd) System.out.println("\t" + c);
+      if (cmd != null) for (String c : cmd) System.out.println("\t" + c);
       List<String> finalArgs = Lists.newArrayList(launchArgs);
       finalArgs.add("-DMC_JAVA_RELAUNCHED=1");
       RelaunchHelper.relaunchDetached(java, finalArgs.toArray(new String[0]));

@@ -98,7 +98,7 @@ public abstract class PackFile {
 	}
 
 	public final String describe(String type, int lineNumber) {
-		return type + type + " in " + (lineNumber != -1 ? " @L" + lineNumber : "") + " from "
+		return type + " in " + (lineNumber != -1 ? " @L" + lineNumber : "") + " from "
 			+ this.location.toString();
 	}
 	

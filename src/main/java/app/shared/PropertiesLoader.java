@@ -41,7 +41,9 @@ public final class PropertiesLoader extends PackFile {
 				
 				if (line.startsWith("#") || line.startsWith("!")) continue;
 				
-				for (;line.endsWith("\\"); continuedLines++) {
+				// Trailing whitespace after the final backslash is dropped first, so such a line is
+				// continued too rather than ending in a lone backslash.
+				for (;(line = ModInfo.trimTrailing(line)).endsWith("\\"); continuedLines++) {
 					String nextLine = reader.readLine();
 					lineNumber++;
 					

@@ -96,8 +96,14 @@ public final class RelaunchHelper {
 
             // The first token is the main class or jar path and the rest are program arguments.
             // Example: Main --title My Game --gameDir run becomes [Main, --title, My Game,
-            // --gameDir, run].
-            final List<String> tokens = groupOptionValues(splitCommandLine(sunCommand));
+            // --gameDir, run]. A jar path holding spaces, as in C:\My Dir\game.jar, stays one
+            // token: the shortest leading part of the command that names a file is taken whole.
+            int jarEnd = sunCommand.indexOf(' ');
+            while (jarEnd > 0 && !new File(sunCommand.substring(0, jarEnd)).isFile()) jarEnd = sunCommand.indexOf(' ', jarEnd + 1);
+            if (jarEnd < 0 && new File(sunCommand).isFile()) jarEnd = sunCommand.length();
+            final List<String> tokens = new ArrayList<>();
+            if (jarEnd > 0) tokens.add(sunCommand.substring(0, jarEnd));
+            tokens.addAll(groupOptionValues(splitCommandLine(sunCommand.substring(Math.max(jarEnd, 0)))));
             if (!tokens.isEmpty()) {
                 entryPath = tokens.get(0);
                 programArgs = new ArrayList<>(tokens.subList(1, tokens.size()));
@@ -161,7 +167,9 @@ public final class RelaunchHelper {
                 cmd.add("@" + argsFile.toAbsolutePath());
                 ProcessBuilder pb = new ProcessBuilder(cmd).directory(new File(".").getAbsoluteFile());
                 // The returned Process is neither kept nor waited for, so the child runs on its
-                // own.
+                // own; its output goes to NUL, as the other branch's goes to /dev/null, so that no
+                // unread pipe can fill up and block it.
+                pb.redirectErrorStream(true).redirectOutput(new File("NUL"));
                 pb.start();
             } else {
                 Path argsFile = writeArgsFile(finalArgs);
@@ -203,9 +211,9 @@ public final class RelaunchHelper {
                     pw.println(quoteArg(arg));
                 }
             }
-            // The same content also goes to relaunch.test in the working directory. Failures there
-            // are swallowed and do not affect the returned path.
-            writeArgsToPath(args, "relaunch.test", false);
+            // The same content, with the session token hidden, also goes to relaunch.test in the
+            // working directory. Failures there are swallowed and do not affect the returned path.
+            writeArgsToPath(hideToken(args), "relaunch.test", false);
             return file.toPath();
         } catch (Throwable t) {
             // sneakyThrow rethrows the original exception unchanged, so an IOException reaches the
@@ -360,13 +368,26 @@ public final class RelaunchHelper {
             processed.add(resolveVersion().replace("\\", "/"));
         }
 
-        // The final list is printed to stdout one element per line before it is returned.
+        // The final list is printed to stdout one element per line, the session token hidden,
+        // before it is returned.
         List<String> result = ArgumentNormalizer.normalize(ArgumentTokenizer.tokenize(processed));
         System.out.println("Modified arguments:");
-        for (String value : result) {
+        for (String value : hideToken(result)) {
             System.out.println(value);
         }
         return result;
+    }
+
+    /**
+     * A copy with each value after --accessToken replaced: the session's credential goes only into
+     * the argument file the child reads, never into a log or a file that stays.
+     */
+    private static List<String> hideToken(List<String> args) {
+        List<String> shown = new ArrayList<>(args);
+        for (int i = 1; i < shown.size(); i++) {
+            if ("--accessToken".equals(shown.get(i - 1))) shown.set(i, "***");
+        }
+        return shown;
     }
 
     /**
@@ -411,10 +432,9 @@ public final class RelaunchHelper {
         Object vObj = anyVersion.orElse(null);
         if (vObj != null) {
             String asString = String.valueOf(vObj);
-            // A non-empty string form is used directly unless the object's class name is exactly
-            // the Supplier interface name. Otherwise a public no-argument get() is tried
-            // reflectively.
-            if (!asString.isEmpty() && !"java.util.function.Supplier".equals(vObj.getClass().getName())) {
+            // A non-empty string form is used directly unless the object is a Supplier. Otherwise
+            // a public no-argument get() is tried reflectively.
+            if (!asString.isEmpty() && !(vObj instanceof Supplier)) {
                 cachedVersion = asString;
                 return cachedVersion;
             }

@@ -39,7 +39,7 @@ public class TextureRenderer {
 		float quadHeight = height; // Height of the quad
 		float quadWidth = width; // Width of the quad
 		float quadX = x; // X coordinate of the quad
-		float quadY = 16.0f; // the y argument is ignored; the quad always starts at 16
+		float quadY = y; // Y coordinate of the quad
 		float quadZ = 0.0f; // Z coordinate of the quad
 		float textureUScaled = 1.0f; // Scaled texture U
 		float textureVScaled = 1.0f; // Scaled texture V
@@ -47,8 +47,8 @@ public class TextureRenderer {
 		Tessellator tessellator = Tessellator.func_178181_a(); // Get the tessellator instance
 		BufferBuilder buffer = tessellator.func_178180_c(); // Get the buffer builder
 		// The six vertices form two triangles. The first runs top-right, top-left, bottom-left;
-		// the second runs bottom-left, bottom-right, top-right. Example: x 10, width 32 and height
-		// 8 give corners (10, 16) to (42, 24), whatever y is.
+		// the second runs bottom-left, bottom-right, top-right. Example: x 10, y 16, width 32 and
+		// height 8 give corners (10, 16) to (42, 24).
 		buffer.func_181668_a(4, DefaultVertexFormats.field_181707_g); // Start drawing triangles
 
 		// Define the two triangles' vertices and texture coordinates
@@ -72,8 +72,7 @@ public class TextureRenderer {
 	 * false.
 	 */
 	private static boolean textureExists(String modid) {
-		try {
-			InputStream stream = MenuTextures.class.getClassLoader().getResourceAsStream("assets/complexclient/textures/" + modid);
+		try (InputStream stream = MenuTextures.class.getClassLoader().getResourceAsStream("assets/complexclient/textures/" + modid)) {
 			return stream != null ? true : false;
 		} catch (Throwable e) {
 			return false;

@@ -67,6 +67,7 @@ class CitRulesTest {
 		PackFile pack = props("# items=apple\n! items=apple\nitems=a \\\n  b\ntexture = x\\u0041\\t\\=y:z\nnbt.display.Name: n\n");
 		ArgumentEntry items = pack.findEntry("citresewn", "items"), texture = pack.findEntry("citresewn", "texture");
 		assertEquals(Arrays.asList("a \nb", 3), Arrays.asList(items.getValue(), items.getIndex()));
+		assertEquals("a \nb", props("items=a \\  \n  b\n").findEntry("citresewn", "items").getValue());
 		assertEquals(Arrays.asList("xA\t=y:z", 5), Arrays.asList(texture.getValue(), texture.getIndex()));
 		ArgumentEntry nbt = pack.getEntries("citresewn", "nbt").iterator().next();
 		assertEquals(Arrays.asList("display.Name", "n"), Arrays.asList(nbt.getKey(), nbt.getValue()));

@@ -26,6 +26,7 @@ import com.pixelmonmod.pixelmon.client.gui.override.escape.cosmetic.EscapeMenuCo
 import com.pixelmonmod.pixelmon.client.richpresence.PixelmonRichPresence;
 
 import app.shared.RenderConstants;
+import app.shared.TextureRenderer;
 import net.arikia.dev.drpc.DiscordRPC;
 import net.minecraft.client.MainWindow;
 import net.minecraft.client.Minecraft;
@@ -211,6 +212,10 @@ class MenusTest {
 		draws = frame();
 		assertArrayEquals(new double[] { 0, 0, 854, 480 }, bounds(draws.get(0)));
 		assertArrayEquals(new double[] { 187.5, 16, 412.5, 121 }, bounds(draws.get(1)));
+
+		WorldVertexBufferUploader.DRAWS.clear();
+		new TextureRenderer("title.png").drawQuad(10, 30, 32, 8);
+		assertArrayEquals(new double[] { 10, 30, 42, 38 }, bounds(WorldVertexBufferUploader.DRAWS.get(0)));
 	}
 
 	@Test

@@ -2,7 +2,9 @@ package jobs.updates;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.shared.MessageHolder;
+import app.shared.RelaunchHelper;
 import com.google.common.io.ByteStreams;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.ConnectingScreen;
@@ -119,6 +122,37 @@ class UpdateJobsTest {
 		assertEquals(Paths.get("").toAbsolutePath().toString(), after(args, "--gameDir"));
 		assertEquals("fmlclient", after(args, "--launchTarget"));
 		assertEquals("forge-36.2.39", after(args, "--version"));
+	}
+
+	@Test
+	void relaunchFromAJarPathWithSpacesOnWindowsKeepsTheTokenForTheChildAlone() throws Exception {
+		Path jar = Files.createDirectories(Paths.get("my games")).resolve("game launcher.jar"), java = Paths.get("child-java"),
+				called = Paths.get("child-java.txt");
+		Files.write(jar, new byte[0]);
+		// The child writes more than a pipe holds before it records its arguments and their file.
+		Files.write(java, "#!/bin/sh\nhead -c 200000 /dev/zero\n{ printf '%s\\n' \"$@\"; cat \"${1#@}\"; } > \"$0.tmp\"; mv \"$0.tmp\" \"$0.txt\"\n".getBytes());
+		assertTrue(java.toFile().setExecutable(true));
+		String command = System.getProperty("sun.java.command"), os = System.getProperty("os.name");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try {
+			System.setProperty("sun.java.command", jar.toAbsolutePath() + " --username Bob --accessToken s3cret");
+			System.setProperty("os.name", "Windows 10");
+			System.setOut(new PrintStream(printed, true));
+			RelaunchHelper.relaunchDetached(java.toAbsolutePath(), new String[0]);
+		} finally {
+			System.setOut(out);
+			System.setProperty("os.name", os);
+			System.setProperty("sun.java.command", command);
+		}
+		for (int i = 0; i < 200 && !Files.exists(called); i++) Thread.sleep(50);
+		List<String> child = Files.readAllLines(called);
+		int start = child.indexOf("-jar");
+		assertEquals(Arrays.asList("-jar", "\"" + jar.toAbsolutePath() + "\"", "--username", "Bob", "--accessToken", "s3cret"),
+				child.subList(start, start + 6), child.toString());
+		List<String> record = Files.readAllLines(Paths.get("relaunch.test"));
+		assertEquals("***", after(record, "--accessToken"));
+		assertFalse(String.join("\n", record).contains("s3cret") || printed.toString().contains("s3cret"), printed.toString());
 	}
 
 	static String after(List<String> args, String option) {
