@@ -43,13 +43,18 @@ class PacketAndChunkTest {
 	}
 
 	private static byte[] inflate(EmbeddedChannel channel, byte[] data) {
+		return inflate(channel, data, data.length);
+	}
+
+	/** Sends the data compressed under the declared uncompressed size and returns what the decoder passes on. */
+	private static byte[] inflate(EmbeddedChannel channel, byte[] data, int declaredSize) {
 		Deflater deflater = new Deflater();
 		deflater.setInput(data);
 		deflater.finish();
 		byte[] compressed = new byte[data.length + 64];
 		int length = deflater.deflate(compressed);
 		ByteBuf frame = Unpooled.buffer();
-		new PacketBuffer(frame).func_150787_b(data.length);
+		new PacketBuffer(frame).func_150787_b(declaredSize);
 		channel.writeInbound(frame.writeBytes(compressed, 0, length));
 		ByteBuf out = channel.readInbound();
 		byte[] bytes = new byte[out.readableBytes()];
@@ -70,10 +75,17 @@ class PacketAndChunkTest {
 
 		byte[] big = new byte[3000000];
 		big[2999999] = 1;
-		assertArrayEquals(big, inflate(channel, big));
+		byte[][] inflated = new byte[1][];
+		Thread network = new Thread(() -> inflated[0] = inflate(channel, big));
+		network.start();
+		network.join();
+		assertArrayEquals(big, inflated[0]);
+		assertEquals(before, chat.size(), "the chat is changed on the main thread only");
+		Game.tick();
 		assertEquals(Arrays.asList("[Complex] Prevented Crash",
 				"[Complex] Badly compressed packet - size of 3000000 is larger than protocol maximum of 2097152"),
 				chat.subList(before, chat.size()).stream().map(ITextComponent::getString).collect(Collectors.toList()));
+		assertArrayEquals(normal, inflate(channel, normal, Integer.MAX_VALUE), "only what the data inflates to is allocated");
 
 		channel.writeInbound(frame(0, 5, 6));
 		assertEquals(frame(5, 6), channel.readInbound());

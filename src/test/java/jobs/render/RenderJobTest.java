@@ -1,5 +1,6 @@
 package jobs.render;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -20,7 +21,9 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.multiplayer.ClientChunkProvider;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
+import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.Texture;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.ArmorStandEntity;
@@ -127,6 +130,11 @@ class RenderJobTest {
 		assertEquals(2, texture.parameterCalls);
 
 		assertEquals("1 1", bufferWork());
+		IRenderTypeBuffer.Impl source = IRenderTypeBuffer.func_228455_a_(new BufferBuilder());
+		RenderType type = new RenderType("solid");
+		source.getBuffer(type);
+		source.endBatch(type);
+		assertTrue(((BufferBuilder) source.getBuffer(type)).isBuilding(), "a type flushed on its own is begun again");
 		RenderConstants.debug = true;
 		try {
 			assertEquals("2 2", bufferWork());
@@ -156,6 +164,22 @@ class RenderJobTest {
 		assertEquals("entity item", drawn(mc, frame, 40));
 		frame.func_82334_a(new ItemStack(Items.field_151048_u, 1));
 		assertEquals("entity item", drawn(mc, frame, 50));
+
+		ItemFrameEntity east = new ItemFrameEntity(mc.field_71441_e, 0, 64, 0, Direction.EAST);
+		east.func_82334_a(new ItemStack(Items.field_151048_u, 1));
+		drawn(mc, east, 50);
+		ItemRenderer.Drawn item = mc.func_175599_af().drawn.get(0);
+		east.func_82334_a(new ItemStack(Items.field_151098_aY, 1));
+		assertEquals(" item", drawn(mc, east, 50));
+		ItemRenderer.Drawn map = mc.func_175599_af().drawn.get(0);
+		assertEquals(OverlayTexture.field_229196_a_, map.overlay);
+		assertArrayEquals(cells(item.pose), cells(map.pose), 1e-6f, "a far map sits where the frame places its item");
+	}
+
+	private static float[] cells(Matrix4f matrix) {
+		float[] cells = new float[16];
+		matrix.func_195879_b(cells);
+		return cells;
 	}
 
 	@Test

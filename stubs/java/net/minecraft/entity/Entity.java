@@ -12,6 +12,7 @@ public abstract class Entity {
     public World field_70170_p;
     private double posX, posY, posZ;
     public int field_70176_ah, field_70164_aj;
+    public float field_70177_z, field_70125_A;
     private ITextComponent customName;
     private boolean customNameVisible;
     private boolean invisible;

@@ -2,7 +2,8 @@
  * Caches the last builder handed out by the buffer source and skips endBatch when no new render
  * type has been requested since the last flush. getBuffer's HEAD returns the cached builder for a
  * repeated type, its TAIL records the type and builder, endBatch's HEAD cancels when idle, and its
- * TAIL resets; the debug flag turns all four off.
+ * TAIL resets; flushing the cached type on its own forgets it, so its next getBuffer begins it
+ * again. The debug flag turns all five off.
  */
 package renlanex.mixins.optimizations;
 
@@ -72,6 +73,20 @@ public class MixinBufferImpl_ShortCircuit {
 		// A cancelled endBatch also skips the TAIL reset, so the cached type and builder carry
 		// into the next batch.
 		if (!this.ferris$hadActivity) ci.cancel();
+	}
+
+	/**
+	 * A type flushed on its own is no longer building: its next getBuffer must run the original
+	 * body, which begins it again.
+	 */
+	@Inject(method = "endBatch(Lnet/minecraft/client/renderer/RenderType;)V", at = @At("HEAD"))
+	private void ferris$forgetFlushed(RenderType type, CallbackInfo ci) {
+		if (RenderConstants.debug) return;
+
+		if (type == this.ferris$lastType) {
+			this.ferris$lastType = null;
+			this.ferris$lastBuilder = null;
+		}
 	}
 
 	/**

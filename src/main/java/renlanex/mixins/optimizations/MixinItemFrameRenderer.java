@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ItemFrameRenderer;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.entity.item.ItemFrameEntity;
 import net.minecraft.item.FilledMapItem;
 import net.minecraft.item.ItemStack;
@@ -80,11 +81,20 @@ public abstract class MixinItemFrameRenderer extends EntityRenderer {
 		// Map items held in a frame: cheap immediate-style render (if far)
 		ItemStack stack = entity.func_82335_i();
 		if (!stack.func_190926_b() && stack.func_77973_b() instanceof FilledMapItem && distSq > RenderConstants.SQUARE_LIMIT_A) {
-			// Draw the map cheaply
+			// Draw the map cheaply, placed as the frame places an item: on the face it hangs from,
+			// turned with it and at half size, without an overlay tint.
 			matrixStack.func_227860_a_();
 			try {
+				Vector3d offset = this.func_225627_b_(entity, partialTicks);
+				matrixStack.func_227861_a_(face.func_82601_c() * 0.46875D - offset.field_72450_a,
+				                           face.func_96559_d() * 0.46875D - offset.field_72448_b,
+				                           face.func_82599_e() * 0.46875D - offset.field_72449_c);
+				matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(entity.field_70125_A));
+				matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180.0F - entity.field_70177_z));
+				matrixStack.func_227861_a_(0.0D, 0.0D, 0.4375D);
+				matrixStack.func_227862_a_(0.5F, 0.5F, 0.5F);
 				ItemRenderer ir = mc.func_175599_af();
-				ir.func_229110_a_(stack, ItemCameraTransforms.TransformType.FIXED, light, 15728880,
+				ir.func_229110_a_(stack, ItemCameraTransforms.TransformType.FIXED, light, OverlayTexture.field_229196_a_,
 				                  matrixStack, buffer);
 			} finally {
 				matrixStack.func_227865_b_();

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.16.5's MatrixStack: a stack of pose and normal matrices. */
+/* Stand-in for Minecraft 1.16.5's MatrixStack: a stack of pose and normal matrices; translate, rotate and scale change the pose (nothing drawn through them reads the normal matrix). */
 package com.mojang.blaze3d.matrix;
 
 import java.util.ArrayDeque;
@@ -6,6 +6,7 @@ import java.util.Deque;
 
 import net.minecraft.util.math.vector.Matrix3f;
 import net.minecraft.util.math.vector.Matrix4f;
+import net.minecraft.util.math.vector.Quaternion;
 
 public class MatrixStack {
     private final Deque<MatrixStack.Entry> field_227857_a_ = new ArrayDeque<>();
@@ -23,6 +24,22 @@ public class MatrixStack {
     public void func_227865_b_() { field_227857_a_.removeLast(); }
 
     public MatrixStack.Entry func_227866_c_() { return field_227857_a_.getLast(); }
+
+    public void func_227861_a_(double x, double y, double z) {
+        func_227866_c_().field_227859_b_.func_226595_a_(rows(1, 0, 0, (float) x, 0, 1, 0, (float) y, 0, 0, 1, (float) z, 0, 0, 0, 1));
+    }
+
+    public void func_227862_a_(float x, float y, float z) {
+        func_227866_c_().field_227859_b_.func_226595_a_(rows(x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, 1));
+    }
+
+    public void func_227863_a_(Quaternion rotation) { func_227866_c_().field_227859_b_.func_226595_a_(new Matrix4f(rotation)); }
+
+    private static Matrix4f rows(float... cells) {
+        Matrix4f matrix = new Matrix4f();
+        matrix.func_195877_a(cells);
+        return matrix;
+    }
 
     public static final class Entry {
         private final Matrix4f field_227859_b_;

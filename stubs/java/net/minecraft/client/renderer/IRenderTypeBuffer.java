@@ -41,6 +41,12 @@ public interface IRenderTypeBuffer {
             field_228459_c_ = null;
         }
 
+        /** Ends one type's batch; the type is begun again when it is next asked for. */
+        public void endBatch(RenderType type) {
+            finish(type);
+            if (type == field_228459_c_) field_228459_c_ = null;
+        }
+
         private void finish(RenderType type) {
             BufferBuilder builder = field_228458_b_.get(type);
             if (builder != null && builder.isBuilding()) {

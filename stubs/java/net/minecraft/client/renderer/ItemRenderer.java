@@ -11,18 +11,21 @@ import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.model.ModelManager;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.vector.Matrix4f;
 import net.minecraft.util.registry.Registry;
 import net.minecraft.world.World;
 
 public class ItemRenderer {
-    /** One item drawn: the stack, the model used and where it was drawn. */
+    /** One item drawn: the stack, the model used, where it was drawn, its overlay and its pose. */
     public static final class Drawn {
         public final ItemStack stack;
         public final IBakedModel model;
         public final ItemCameraTransforms.TransformType transform;
+        public final int overlay;
+        public final Matrix4f pose;
 
-        Drawn(ItemStack stack, IBakedModel model, ItemCameraTransforms.TransformType transform) {
-            this.stack = stack; this.model = model; this.transform = transform;
+        Drawn(ItemStack stack, IBakedModel model, ItemCameraTransforms.TransformType transform, int overlay, Matrix4f pose) {
+            this.stack = stack; this.model = model; this.transform = transform; this.overlay = overlay; this.pose = pose;
         }
     }
 
@@ -40,7 +43,7 @@ public class ItemRenderer {
     }
 
     public void func_229111_a_(ItemStack stack, ItemCameraTransforms.TransformType transform, boolean leftHand, MatrixStack matrixStack, IRenderTypeBuffer buffer, int light, int overlay, IBakedModel model) {
-        drawn.add(new Drawn(stack, model, transform));
+        drawn.add(new Drawn(stack, model, transform, overlay, new Matrix4f(matrixStack.func_227866_c_().func_227870_a_())));
     }
 
     public void func_175042_a(ItemStack stack, int x, int y) {

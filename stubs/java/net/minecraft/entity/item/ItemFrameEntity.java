@@ -13,6 +13,10 @@ public class ItemFrameEntity extends HangingEntity {
     public ItemFrameEntity(World world, double x, double y, double z, Direction facing) {
         super(EntityType.field_200743_ai, world);
         this.field_174860_b = facing;
+        // Turned as the game turns a frame to its facing: on a wall by its yaw (south 0, west 90,
+        // north 180, east 270), on a floor or ceiling by its pitch.
+        this.field_70125_A = -90 * facing.func_96559_d();
+        this.field_70177_z = (360 + Math.round((float) Math.toDegrees(Math.atan2(-facing.func_82601_c(), facing.func_82599_e())))) % 360;
         func_70107_b(x, y, z);
     }
 

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.util.math.vector.Vector3d;
 
 public class EntityRendererManager {
     public final Map<EntityType, EntityRenderer> field_78729_o = new HashMap<>();
@@ -29,6 +30,8 @@ public class EntityRendererManager {
         EntityRenderer renderer = func_78713_a(entity);
         stack.func_227860_a_();
         try {
+            Vector3d offset = renderer.func_225627_b_(entity, partialTicks);
+            stack.func_227861_a_(x + offset.field_72450_a, y + offset.field_72448_b, z + offset.field_72449_c);
             renderer.func_225623_a_(entity, yaw, partialTicks, stack, buffer, light);
         } finally {
             stack.func_227865_b_();

@@ -16,6 +16,27 @@ public class Matrix4f {
         func_195877_a(f);
     }
 
+    /** The rotation the quaternion stands for. */
+    public Matrix4f(Quaternion q) {
+        float x = q.x, y = q.y, z = q.z, w = q.w;
+        func_195877_a(new float[] {
+                1 - 2 * (y * y + z * z), 2 * (x * y - z * w), 2 * (x * z + y * w), 0,
+                2 * (x * y + z * w), 1 - 2 * (z * z + x * x), 2 * (y * z - x * w), 0,
+                2 * (x * z - y * w), 2 * (y * z + x * w), 1 - 2 * (x * x + y * y), 0,
+                0, 0, 0, 1 });
+    }
+
+    /** This matrix times the other, as the game's mul does. */
+    public void func_226595_a_(Matrix4f other) {
+        float[] a = new float[16], b = new float[16], r = new float[16];
+        func_195879_b(a);
+        other.func_195879_b(b);
+        for (int i = 0; i < 4; i++)
+            for (int j = 0; j < 4; j++)
+                for (int k = 0; k < 4; k++) r[i * 4 + j] += a[i * 4 + k] * b[k * 4 + j];
+        func_195877_a(r);
+    }
+
     /** Reads the cells row by row, as the game's load from a float array does. */
     public void func_195877_a(float[] f) {
         field_226575_a_ = f[0]; field_226576_b_ = f[1]; field_226577_c_ = f[2]; field_226578_d_ = f[3];

@@ -40,22 +40,29 @@ public class MixinNettyCompressionDecoder {
             } else {
 
                 if(i > 2097152) {
-                    IngameGui gui = Minecraft.func_71410_x().field_71456_v;
-                    if(gui!=null) {
-                        NewChatGui hud = gui.func_146158_b();
-                        if(hud!=null) {
-                            hud.func_146227_a(ITextComponent.Serializer.func_240643_a_("[\"\",{\"text\":\"[\",\"color\":\"gray\"},{\"text\":\"Complex\",\"color\":\"aqua\"},{\"text\":\"] \",\"color\":\"gray\"},{\"text\":\"Prevented Crash\",\"color\":\"gold\"}]"));
-                            hud.func_146227_a(ITextComponent.Serializer.func_240643_a_("[\"\",{\"text\":\"[\",\"color\":\"gray\"},{\"text\":\"Complex\",\"color\":\"aqua\"},{\"text\":\"] \",\"color\":\"gray\"},{\"text\":\"Badly compressed packet - size of \",\"color\":\"#6AAB73\"},{\"text\":\"{1}\",\"color\":\"dark_purple\"},{\"text\":\" is larger than protocol maximum of \",\"color\":\"#6AAB73\"},{\"text\":\"2097152\",\"color\":\"#2AACB8\"}]".replace("{1}", i+"")));
+                    // Decoding runs on the network thread: the chat is changed on the main thread.
+                    Minecraft.func_71410_x().execute(() -> {
+                        IngameGui gui = Minecraft.func_71410_x().field_71456_v;
+                        if(gui!=null) {
+                            NewChatGui hud = gui.func_146158_b();
+                            if(hud!=null) {
+                                hud.func_146227_a(ITextComponent.Serializer.func_240643_a_("[\"\",{\"text\":\"[\",\"color\":\"gray\"},{\"text\":\"Complex\",\"color\":\"aqua\"},{\"text\":\"] \",\"color\":\"gray\"},{\"text\":\"Prevented Crash\",\"color\":\"gold\"}]"));
+                                hud.func_146227_a(ITextComponent.Serializer.func_240643_a_("[\"\",{\"text\":\"[\",\"color\":\"gray\"},{\"text\":\"Complex\",\"color\":\"aqua\"},{\"text\":\"] \",\"color\":\"gray\"},{\"text\":\"Badly compressed packet - size of \",\"color\":\"#6AAB73\"},{\"text\":\"{1}\",\"color\":\"dark_purple\"},{\"text\":\" is larger than protocol maximum of \",\"color\":\"#6AAB73\"},{\"text\":\"2097152\",\"color\":\"#2AACB8\"}]".replace("{1}", i+"")));
+                            }
                         }
-                    }
+                    });
                 }
 
                 byte[] abyte = new byte[packetbuffer.readableBytes()];
                 packetbuffer.readBytes(abyte);
                 this.field_179305_a.setInput(abyte);
-                byte[] abyte1 = new byte[i];
-                this.field_179305_a.inflate(abyte1);
-                out.add(Unpooled.wrappedBuffer(abyte1));
+                // The declared size is not trusted for the allocation: the buffer grows with the
+                // bytes actually inflated, up to that size.
+                ByteBuf inflated = Unpooled.buffer(Math.min(i, 2097152), i);
+                byte[] chunk = new byte[8192];
+                for (int n; inflated.maxWritableBytes() > 0 && (n = this.field_179305_a.inflate(chunk, 0, Math.min(chunk.length, inflated.maxWritableBytes()))) > 0; )
+                    inflated.writeBytes(chunk, 0, n);
+                out.add(inflated);
                 this.field_179305_a.reset();
             }
 

@@ -218,9 +218,8 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
     }
 
     public boolean isValidName(String s){
-        // Accepts 1 to 16 alphanumeric characters; for example, a name containing an underscore
-        // fails.
-        return !(s == null || s.isEmpty() || s.length() > 16) && isAlphaNumeric(s);
+        // Accepts 1 to 16 characters, letters, digits and underscores, as player names have.
+        return !(s == null || s.isEmpty() || s.length() > 16) && isAlphaNumeric(s.replace("_", ""));
     }
 
     /**

@@ -164,7 +164,7 @@ class IpcRichPresenceTest {
 		JsonObject activity = built();
 		assertEquals("Playing on Friends", activity.get("details").getAsString());
 		assertEquals("Multiplayer (" + VERSION + ")", activity.get("state").getAsString());
-		assertEquals("[1,100]", activity.getAsJsonObject("party").get("size").toString());
+		assertEquals("[2,100]", activity.getAsJsonObject("party").get("size").toString());
 	}
 
 	@Test
