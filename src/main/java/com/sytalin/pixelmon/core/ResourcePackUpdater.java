@@ -58,15 +58,19 @@ public final class ResourcePackUpdater {
 
     /**
      * Shows a status only when the object held in that Minecraft field is a MessageHolder; passing
-     * null picks the downloading or reloading text from getDownloadStatusText.
+     * null picks the downloading or reloading text from getDownloadStatusText. Callers run off the
+     * main thread, so the screen is looked up and changed there, once the game has shown it.
      */
     private static void setLoadingMessage(ITextComponent itComponent)
     {
-        if (Minecraft.func_71410_x().field_71462_r instanceof MessageHolder)
-        {
-            MessageHolder mhtemp = ((MessageHolder)Minecraft.func_71410_x().field_71462_r);
-            mhtemp.setMessage(itComponent == null ? getDownloadStatusText() : itComponent);
-        }
+        ITextComponent message = itComponent == null ? getDownloadStatusText() : itComponent;
+        Minecraft.func_71410_x().execute(() -> {
+            if (Minecraft.func_71410_x().field_71462_r instanceof MessageHolder)
+            {
+                MessageHolder mhtemp = ((MessageHolder)Minecraft.func_71410_x().field_71462_r);
+                mhtemp.setMessage(message);
+            }
+        });
     }
 
     /**
@@ -86,9 +90,10 @@ public final class ResourcePackUpdater {
     /**
      * Makes the newest tagged pack part of the selected packs, or the pack registered as "file/"
      * plus packFileName when none is found. It then rebuilds the saved pack lists and reloads
-     * resources, blocking the calling thread until the reload finishes.
+     * resources, blocking the calling thread until the reload finishes. The download callback and
+     * the connect thread may both call it: they take turns, so the second sees the flag.
      */
-    private static void reloadResourcePacks(ResourcePackList resourcePackList) {
+    private static synchronized void reloadResourcePacks(ResourcePackList resourcePackList) {
         // The flag is set below and left set, so only the first call does any work and later calls
         // return at once.
         if (reloadInProgress)
@@ -460,7 +465,7 @@ public final class ResourcePackUpdater {
             String url = System.getProperty("complexclient.packVersionUrl", "https://raw.githubusercontent.com/example-org/modpack-servers/refs/heads/main/resourcepack.json");
             URLConnection connection2 = new URL(url).openConnection();
             connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
-            String jsonString = Config.readStream(new URL(url).openStream());
+            String jsonString = Config.readStream(connection2.getInputStream());
             return RemoteVersion.parse(jsonString);
         } catch (Throwable t) {
             ComplexClient.Log("Failed to fetch remote resource pack version", t);
@@ -470,8 +475,7 @@ public final class ResourcePackUpdater {
 
     /**
      * Buffers the whole file in memory in 4096-byte reads. Failures while opening or reading the
-     * stream return null without logging; only errors while setting up the connection reach the
-     * logging catch.
+     * stream are logged and return null, as are errors while setting up the connection.
      */
     private static byte[] downloadPackBytes() {
         try {
@@ -480,7 +484,7 @@ public final class ResourcePackUpdater {
             connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
             InputStream inputStream;
             try {
-                inputStream = new URL(url).openStream();
+                inputStream = connection2.getInputStream();
                 try {
                     byte[] buffer = new byte[4096];
                     int read;
@@ -514,6 +518,7 @@ public final class ResourcePackUpdater {
                     throw t;
                 }
             } catch (Throwable t) {
+                ComplexClient.Log("Failed to download resource pack", t);
                 return null;
             }
         } catch (Throwable t) {

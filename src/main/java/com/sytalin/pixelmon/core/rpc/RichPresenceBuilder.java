@@ -70,12 +70,12 @@ public final class RichPresenceBuilder {
 		Assets assets = null;
 
 		// No assets are built when neither image has both a key and text. Otherwise every non-null
-		// key and its text must be non-empty, or build throws IllegalArgumentException.
+		// key and its text must be non-null and non-empty, or build throws IllegalArgumentException.
 		if ((this.largeImageKey == null || this.largeImageText == null) &&
 			(this.smallImageKey == null || this.smallImageText == null)) {
 		} else {
-			if ((this.largeImageKey != null && (this.largeImageKey.isEmpty() || this.largeImageText.isEmpty())) ||
-				(this.smallImageKey != null && (this.smallImageKey.isEmpty() || this.smallImageText.isEmpty()))) {
+			if ((this.largeImageKey != null && (this.largeImageKey.isEmpty() || this.largeImageText == null || this.largeImageText.isEmpty())) ||
+				(this.smallImageKey != null && (this.smallImageKey.isEmpty() || this.smallImageText == null || this.smallImageText.isEmpty()))) {
 				throw new IllegalArgumentException("RichPresence must not be built with empty image strings");
 			}
 

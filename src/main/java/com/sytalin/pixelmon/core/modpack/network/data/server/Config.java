@@ -137,7 +137,7 @@ public class Config {
 
 				urlConn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
 
-				InputStream stream = url.openStream();
+				InputStream stream = urlConn.getInputStream();
 				// Read errors arrive here as a partial or empty string, which the parse step below
 				// must cope with.
 				String jsonString = readStream(stream);
