@@ -16,46 +16,41 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 
 import net.minecraft.client.renderer.RenderState;
-import net.minecraft.client.renderer.RenderState$CullState;
-import net.minecraft.client.renderer.RenderState$DepthTestState;
-import net.minecraft.client.renderer.RenderState$LayerState;
-import net.minecraft.client.renderer.RenderState$TargetState;
-import net.minecraft.client.renderer.RenderState$WriteMaskState;
 
 public final class RenderStates {
-	private static RenderState$WriteMaskState writeMaskState = null;
-	private static RenderState$CullState cullState = null;
-	private static RenderState$DepthTestState depthTestState = null;
-	private static RenderState$LayerState layerState = null;
-	private static RenderState$TargetState targetState = null;
+	private static RenderState.WriteMaskState writeMaskState = null;
+	private static RenderState.CullState cullState = null;
+	private static RenderState.DepthTestState depthTestState = null;
+	private static RenderState.LayerState layerState = null;
+	private static RenderState.TargetState targetState = null;
 	
 	private static boolean initialized = false;
 	
-	public static RenderState$WriteMaskState getWriteMaskState() {
+	public static RenderState.WriteMaskState getWriteMaskState() {
 		if (!initialized)
 			initStates();
 		return writeMaskState;
 	}
 	
-	public static RenderState$CullState getCullState() {
+	public static RenderState.CullState getCullState() {
 		if (!initialized)
 			initStates();
 		return cullState;
 	}
 	
-	public static RenderState$DepthTestState getDepthTestState() {
+	public static RenderState.DepthTestState getDepthTestState() {
 		if (!initialized)
 			initStates();
 		return depthTestState;
 	}
 	
-	public static RenderState$LayerState getLayerState() {
+	public static RenderState.LayerState getLayerState() {
 		if (!initialized)
 			initStates();
 		return layerState;
 	}
 	
-	public static RenderState$TargetState getTargetState() {
+	public static RenderState.TargetState getTargetState() {
 		if (!initialized)
 			initStates();
 		return targetState;
@@ -65,11 +60,11 @@ public final class RenderStates {
 		// Set before the lookups, so a failed lookup leaves its state null and is never retried.
 		initialized = true;
 		
-		writeMaskState = (RenderState$WriteMaskState)getStateField(RenderState.class, "field_228496_F_");
-		cullState = (RenderState$CullState)getStateField(RenderState.class, "field_228491_A_");
-		depthTestState = (RenderState$DepthTestState)getStateField(RenderState.class, "field_228493_C_");
-		layerState = (RenderState$LayerState)getStateField(RenderState.class, "field_239235_M_");
-		targetState = (RenderState$TargetState)getStateField(RenderState.class, "field_241712_U_");
+		writeMaskState = (RenderState.WriteMaskState)getStateField(RenderState.class, "field_228496_F_");
+		cullState = (RenderState.CullState)getStateField(RenderState.class, "field_228491_A_");
+		depthTestState = (RenderState.DepthTestState)getStateField(RenderState.class, "field_228493_C_");
+		layerState = (RenderState.LayerState)getStateField(RenderState.class, "field_239235_M_");
+		targetState = (RenderState.TargetState)getStateField(RenderState.class, "field_241712_U_");
 	}
 	
 	/**
@@ -78,8 +73,8 @@ public final class RenderStates {
 	 */
 	private static Object getStateField(Class owner, String fieldName) {
 		try {
-			Field declaredField;
-			(declaredField = owner.getDeclaredField(fieldName)).setAccessible(true);
+			Field declaredField = owner.getDeclaredField(fieldName);
+			declaredField.setAccessible(true);
 			return declaredField.get(null);
 		} catch (Exception e) {
 			ComplexClient.Log("Failed to fetch field " + fieldName + " from class " + owner.getName(), e);
@@ -101,9 +96,9 @@ public final class RenderStates {
 	 * Folds left to right, so a, b, c gives func_227915_a_(func_227915_a_(a, b), c); the deque
 	 * must be non-empty, because pop throws on an empty ArrayDeque.
 	 */
-	private static IVertexBuilder mergeBuilderChain(ArrayDeque deque, IVertexBuilder builder) {
+	private static IVertexBuilder mergeBuilderChain(ArrayDeque<IVertexBuilder> deque, IVertexBuilder builder) {
 		while (true) {
-			IVertexBuilder merged = VertexBuilderUtils.func_227915_a_(builder, (IVertexBuilder)deque.pop());
+			IVertexBuilder merged = VertexBuilderUtils.func_227915_a_(builder, deque.pop());
 			if (deque.isEmpty()) {
 				return merged;
 			}
@@ -119,8 +114,8 @@ public final class RenderStates {
 		if (builders.length == 0) {
 			return null;
 		}
-		ArrayDeque deque;
-		IVertexBuilder vertexBuilder = (IVertexBuilder)(deque = new ArrayDeque(Arrays.asList(builders))).pop();
+		ArrayDeque<IVertexBuilder> deque = new ArrayDeque<>(Arrays.asList(builders));
+		IVertexBuilder vertexBuilder = deque.pop();
 		if (deque.isEmpty()) {
 			return vertexBuilder;
 		}
