@@ -94,33 +94,33 @@ public final class ArgumentTokenizer {
    */
   private static void splitOptions(String text, List<String> out) {
     int i = 0;
-    int j = text.length();
-    while (i < j) {
-      while (i < j && text.charAt(i) == ' ')
+    int end = text.length();
+    while (i < end) {
+      while (i < end && text.charAt(i) == ' ')
         i++;
-      if (i >= j)
+      if (i >= end)
         break;
-      Matcher matcher = optionPattern.matcher(text).region(i, j);
+      Matcher matcher = optionPattern.matcher(text).region(i, end);
       if (!matcher.lookingAt()) {
         out.add(text.substring(i).trim());
         break;
       }
       out.add(matcher.group());
       i = matcher.end();
-      while (i < j && text.charAt(i) == ' ')
+      while (i < end && text.charAt(i) == ' ')
         i++;
-      if (i >= j)
+      if (i >= end)
         break;
-      if (text.charAt(i) == '-' && i + 1 < j && text.charAt(i + 1) == '-')
+      if (text.charAt(i) == '-' && i + 1 < end && text.charAt(i + 1) == '-')
         continue;
       if (text.charAt(i) == '"') {
         i++;
         int k = i;
-        while (i < j && text.charAt(i) != '"')
+        while (i < end && text.charAt(i) != '"')
           i++;
         String quoted = text.substring(k, i);
         out.add("\"" + quoted + "\"");
-        if (i < j && text.charAt(i) == '"') {
+        if (i < end && text.charAt(i) == '"') {
           i++;
           continue;
         }
@@ -128,12 +128,12 @@ public final class ArgumentTokenizer {
       }
       // Unquoted value: runs until whitespace followed by the next option
       int k = i;
-      while (i < j) {
+      while (i < end) {
         if (text.charAt(i) == ' ') {
           int m = i + 1;
-          while (m < j && text.charAt(m) == ' ')
+          while (m < end && text.charAt(m) == ' ')
             m++;
-          if (m < j && text.charAt(m) == '-' && m + 1 < j && text.charAt(m + 1) == '-')
+          if (m < end && text.charAt(m) == '-' && m + 1 < end && text.charAt(m + 1) == '-')
             break;
         }
         i++;
@@ -147,11 +147,11 @@ public final class ArgumentTokenizer {
   }
 
   private static boolean hasBalancedQuotes(CharSequence text) {
-    int i = 0;
-    for (int j = 0; j < text.length(); j++) {
-      if (text.charAt(j) == '"')
-        i++;
+    int quotes = 0;
+    for (int i = 0; i < text.length(); i++) {
+      if (text.charAt(i) == '"')
+        quotes++;
     }
-    return (i % 2 == 0);
+    return (quotes % 2 == 0);
   }
 }

@@ -1,8 +1,8 @@
 /*
- * A single static counter, shared program-wide, that starts at zero.
+ * The view distance the client chunk cache was last set to, shared program-wide; zero until then.
  */
 package app.shared;
 
 public final class GlobalState {
-	public static int counter = 0;
+	public static int viewDistance = 0;
 }

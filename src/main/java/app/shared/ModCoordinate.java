@@ -114,7 +114,7 @@ public class ModCoordinate {
       System.err.print("Press Enter to continue...");
       try {
         System.in.read();
-      } catch (IOException iOException) {}
+      } catch (IOException ignored) {}
     } 
   }
   private static String quotePowerShell(String value) {
@@ -160,8 +160,8 @@ public class ModCoordinate {
     } catch (Throwable throwable) {
       try {
         bufferedReader.close();
-      } catch (Throwable throwable1) {
-        throwable.addSuppressed(throwable1);
+      } catch (Throwable closeError) {
+        throwable.addSuppressed(closeError);
       } 
       throw throwable;
     } 

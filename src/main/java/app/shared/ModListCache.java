@@ -23,7 +23,7 @@ public final class ModListCache {
 		List<ModInfo> list = new ArrayList<>();
 		for (net.minecraftforge.fml.loading.moddiscovery.ModInfo mod : ModList.get().getMods()) {
 			Path file = mod.getOwningFile().getFile().getFilePath();
-			list.add(new ModInfo(mod.getModId(), file == null ? 0 : ClassScanner2.fileHash(file), file == null ? null : file.getFileName().toString())
+			list.add(new ModInfo(mod.getModId(), file == null ? 0 : ModFileScanner.fileHash(file), file == null ? null : file.getFileName().toString())
 					.setDescription(mod.getDescription())
 					.setVersion(mod.getVersion()));
 		}

@@ -5,6 +5,6 @@
 package app.shared;
 
 public final class ModpackState {
-	public static String currentPack;
-	public static String currentServer;
+	public static String discordUserId;
+	public static String discordUserName;
 }

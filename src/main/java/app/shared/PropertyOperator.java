@@ -7,6 +7,6 @@ package app.shared;
 public enum PropertyOperator {
 	EQUALS(0, "=");
 	
-	PropertyOperator(int i0, String s0) {
+	PropertyOperator(int id, String symbol) {
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Collects text-draw requests, each a TextLine of matrix, processor, colour and two flags, in one
+ * Collects text-draw requests, each a TextLine of matrix, processor, light and two flags, in one
  * list shared through INSTANCE. getEntries returns that list itself, so later adds or a clear also
  * show through a reference that was obtained earlier.
  */
@@ -16,8 +16,8 @@ public final class ReorderingQueue {
 	
 	private final ObjectArrayList entries = new ObjectArrayList();
 	
-	public final void add(Matrix4f matrix, IReorderingProcessor processor, int vertexColor, boolean shadow, boolean alpha) {
-		this.entries.add(new TextLine(matrix, processor, vertexColor, shadow, alpha));
+	public final void add(Matrix4f matrix, IReorderingProcessor processor, int packedLight, boolean seeThrough, boolean dropShadow) {
+		this.entries.add(new TextLine(matrix, processor, packedLight, seeThrough, dropShadow));
 	}
 	
 	public final void clear() {

@@ -1,6 +1,6 @@
 /*
- * Immutable record of one line of text to draw: its transform matrix, reordering processor, line
- * index, and bold and italic flags. Only code in app.shared can create one.
+ * Immutable record of one line of text to draw: its transform matrix, reordering processor, packed
+ * light, and see-through and drop-shadow flags. Only code in app.shared can create one.
  */
 package app.shared;
 
@@ -11,16 +11,16 @@ public final class TextLine {
 
     public final Matrix4f transform;
     public final IReorderingProcessor processor;
-    public final int lineIndex;
-    public final boolean bold;
-    public final boolean italic;
+    public final int packedLight;
+    public final boolean seeThrough;
+    public final boolean dropShadow;
 
-    TextLine(Matrix4f transform, IReorderingProcessor processor, int lineIndex, boolean bold, boolean italic) {
+    TextLine(Matrix4f transform, IReorderingProcessor processor, int packedLight, boolean seeThrough, boolean dropShadow) {
         this.transform = transform;
         this.processor = processor;
-        this.lineIndex = lineIndex;
-        this.bold = bold;
-        this.italic = italic;
+        this.packedLight = packedLight;
+        this.seeThrough = seeThrough;
+        this.dropShadow = dropShadow;
     }
 
 }

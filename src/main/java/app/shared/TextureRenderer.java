@@ -71,8 +71,8 @@ public class TextureRenderer {
 	 * MenuTextures' class loader. It is true only if a stream is found, and any Throwable gives
 	 * false.
 	 */
-	private static boolean textureExists(String modid) {
-		try (InputStream stream = MenuTextures.class.getClassLoader().getResourceAsStream("assets/complexclient/textures/" + modid)) {
+	private static boolean textureExists(String path) {
+		try (InputStream stream = MenuTextures.class.getClassLoader().getResourceAsStream("assets/complexclient/textures/" + path)) {
 			return stream != null ? true : false;
 		} catch (Throwable e) {
 			return false;

@@ -110,8 +110,8 @@ public final class VersionDetector {
             } catch (Throwable throwable) {
               try {
                 bufferedReader.close();
-              } catch (Throwable throwable1) {
-                throwable.addSuppressed(throwable1);
+              } catch (Throwable closeError) {
+                throwable.addSuppressed(closeError);
               } 
               throw throwable;
             } 
@@ -120,8 +120,8 @@ public final class VersionDetector {
             if (inputStream != null)
               try {
                 inputStream.close();
-              } catch (Throwable throwable1) {
-                throwable.addSuppressed(throwable1);
+              } catch (Throwable closeError) {
+                throwable.addSuppressed(closeError);
               }  
             throw throwable;
           } 

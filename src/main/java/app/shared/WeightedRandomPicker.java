@@ -29,27 +29,27 @@ public final class WeightedRandomPicker {
 			sum += (float)entry.getValue() + transitionLength;
 		}
 		// Each entry holds for its own length and then fades into the next, with the last fading
-		// into the first. Example: A=2, B=2 and transition 1 give sum 6; tick 7 gives t1 2.1,
-		// which is 0.1 past A, so A gets 0.9 and B gets 0.1.
-		float t1 = tick % 20 * sum / 20.0F;
+		// into the first. Example: A=2, B=2 and transition 1 give sum 6; tick 7 gives position
+		// 2.1, which is 0.1 past A, so A gets 0.9 and B gets 0.1.
+		float position = tick % 20 * sum / 20.0F;
 		
 		for (int i = 0; i < weighted.size(); i++) {
 			entry = (Map.Entry)weighted.get(i);
-			if (t1 < (float)entry.getValue()) {
+			if (position < (float)entry.getValue()) {
 				map.put(entry.getKey(), 1.0F);
 				break;
 			}
-			float t2;
-			// A zero transitionLength never enters here because t2 is not negative, so there is no
-			// division by zero.
-			if ((t2 = t1 - (float)entry.getValue()) < transitionLength) {	
+			float overrun;
+			// A zero transitionLength never enters here because overrun is not negative, so there is
+			// no division by zero.
+			if ((overrun = position - (float)entry.getValue()) < transitionLength) {	
 				Map.Entry entry2 = (Map.Entry)weighted.get(i + 1 >= weighted.size() ? 0 : i + 1);
-				float map1 = t2 / transitionLength;
-				map.put(entry.getKey(), 1.0F - map1);
-				map.put(entry2.getKey(), map1);
+				float fade = overrun / transitionLength;
+				map.put(entry.getKey(), 1.0F - fade);
+				map.put(entry2.getKey(), fade);
 				break;
 			}
-			t1 = t2 - transitionLength;
+			position = overrun - transitionLength;
 		}
 		return map;
 	}

@@ -22,7 +22,7 @@ public class MixinMagnesiumExtrasConfig {
 	 * Changes the FPS mode default from "ADVANCED" to "OFF".
 	 */
 	@ModifyConstant(method = "lambda$static$1", constant = @Constant(stringValue = "ADVANCED"))
-	private static String onModifyFPSModeDefault(String title) {
+	private static String onModifyFPSModeDefault(String constant) {
 		// The incoming constant is ignored, and with no ordinal every "ADVANCED" literal in that
 		// lambda becomes "OFF".
 		return "OFF";
@@ -30,7 +30,7 @@ public class MixinMagnesiumExtrasConfig {
 
 	// Defaults "Use True Darkness" to false; other options keep their default
 	@Redirect(method = "lambda$static$6", at = @At(value = "INVOKE", target = "Lnet/minecraftforge/common/ForgeConfigSpec$Builder;define(Ljava/lang/String;Z)Lnet/minecraftforge/common/ForgeConfigSpec$BooleanValue;", ordinal = 0))
-	private static ForgeConfigSpec.BooleanValue test(ForgeConfigSpec.Builder builder, String string, boolean defaultValue) {
+	private static ForgeConfigSpec.BooleanValue onDefineTrueDarknessDefault(ForgeConfigSpec.Builder builder, String string, boolean defaultValue) {
 		// Because of ordinal 0, only the first define(String, boolean) call in that lambda reaches
 		// here; the name match ignores case, and any other name keeps its original default.
 		if("Use True Darkness".equalsIgnoreCase(string)) {

@@ -47,11 +47,11 @@ public abstract class MixinArmorStandRenderer extends LivingRenderer {
 
 		final boolean canBeSeen = entityIn.func_98034_c(minecraft.field_71439_g);
 		final boolean isVisible = this.func_177070_b(entityIn);
-		// Despite its name, a true isRendered means the stand is skipped: this happens when the
-		// entity check against the player is true and the shadowed check is false.
-		final boolean isRendered = canBeSeen && !isVisible;
+		// The stand is skipped when the entity check against the player is true and the shadowed
+		// check is false.
+		final boolean isHidden = canBeSeen && !isVisible;
 
-		if(isRendered)
+		if(isHidden)
 			return;
 
 		final boolean isCustomNamed = entityIn.func_175414_r();

@@ -16,13 +16,13 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class MixinFontRenderer {
 
 	@Shadow
-	protected abstract float func_238426_c_(IReorderingProcessor processor, float p1, float p2, int p3, boolean p5, Matrix4f p6, IRenderTypeBuffer p7, boolean p8, int p9, int p10);
+	protected abstract float func_238426_c_(IReorderingProcessor processor, float x, float y, int color, boolean dropShadow, Matrix4f matrix, IRenderTypeBuffer buffer, boolean seeThrough, int colorBackground, int packedLight);
 
 	// Generic render text
-	public float callRenderText(IReorderingProcessor processor, float p1, float p2, int p3, boolean p5, Matrix4f p6, IRenderTypeBuffer p7, boolean p8, int p9, int p10) {
+	public float callRenderText(IReorderingProcessor processor, float x, float y, int color, boolean dropShadow, Matrix4f matrix, IRenderTypeBuffer buffer, boolean seeThrough, int colorBackground, int packedLight) {
 		// Arguments pass through unchanged and in the same order, so the result is exactly what
 		// the shadowed method returns.
-		return this.func_238426_c_(processor, p1, p2, p3, p5, p6, p7, p8, p9, p10);
+		return this.func_238426_c_(processor, x, y, color, dropShadow, matrix, buffer, seeThrough, colorBackground, packedLight);
 	}
 
 }

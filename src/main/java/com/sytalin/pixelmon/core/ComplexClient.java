@@ -1,9 +1,9 @@
 package com.sytalin.pixelmon.core;
 
 import app.shared.CitLoader;
-import app.shared.ClassScanner2;
 import app.shared.ComplexConfig;
 import app.shared.ExtrasEditorHook;
+import app.shared.ModFileScanner;
 import app.shared.ModListCache;
 import app.shared.NetworkRegistrar;
 import app.shared.ScanThread;
@@ -73,7 +73,7 @@ public class ComplexClient {
 
         MinecraftForge.EVENT_BUS.register(this);
 
-        ClassScanner2.startScan();
+        ModFileScanner.startScan();
         ComplexConfig.getConfig();
 
         if (ComplexClientMixinConnector.shouldLoadCIT) {
@@ -81,37 +81,37 @@ public class ComplexClient {
         }
     }
     
-    public static void updateServers(List<ServerData> l) {
+    public static void updateServers(List<ServerData> servers) {
     	try {
-	    	Config c =ComplexConfig.getConfig();
-	    	if (c == null || c.downloadedConfig == null || c.downloadedConfig.servers == null) return;
+	    	Config config = ComplexConfig.getConfig();
+	    	if (config == null || config.downloadedConfig == null || config.downloadedConfig.servers == null) return;
 
-		    l.removeIf(x -> {
-				if (x instanceof ServerDataAccessor && ((ServerDataAccessor)x).isInserted()) return true;
-		    	if (x.field_78845_b == null) return true;
+		    servers.removeIf(saved -> {
+				if (saved instanceof ServerDataAccessor && ((ServerDataAccessor)saved).isInserted()) return true;
+		    	if (saved.field_78845_b == null) return true;
 		    	
-		        for (MyServerData sd : c.downloadedConfig.servers) if (sd != null && sd.ip != null && sd.ip.toLowerCase().equals(x.field_78845_b.toLowerCase())) return true;
+		        for (MyServerData server : config.downloadedConfig.servers) if (server != null && server.ip != null && server.ip.toLowerCase().equals(saved.field_78845_b.toLowerCase())) return true;
 		        
 		        return false;
 		    });
 		    
-		    ArrayList<ServerData> add = new ArrayList<ServerData>();
+		    ArrayList<ServerData> inserted = new ArrayList<ServerData>();
 		    
-		    if (c.downloadedConfig.servers instanceof ArrayList){
-		    	c.downloadedConfig.servers.stream().sorted(Comparator.comparingInt(ri->ri.order)).forEach(i -> {
-		    		ServerData e = i.toServerData();
-		  	      if (e != null) add.add(e);
+		    if (config.downloadedConfig.servers instanceof ArrayList){
+		    	config.downloadedConfig.servers.stream().sorted(Comparator.comparingInt(server->server.order)).forEach(server -> {
+		    		ServerData serverData = server.toServerData();
+		  	      if (serverData != null) inserted.add(serverData);
 		    	});
 		    }else {
-			    for (MyServerData sd : c.downloadedConfig.servers) {
-			    	ServerData e = sd.toServerData();
-			      if (e != null) add.add(e);
+			    for (MyServerData server : config.downloadedConfig.servers) {
+			    	ServerData serverData = server.toServerData();
+			      if (serverData != null) inserted.add(serverData);
 			    }
 		    }
 	
-		    add.addAll(l);
-		    l.clear();
-		    l.addAll(add);
+		    inserted.addAll(servers);
+		    servers.clear();
+		    servers.addAll(inserted);
 		} catch (Throwable e) {
 			Log("Failed  to add servers\n" + e);
 		}
@@ -123,7 +123,7 @@ public class ComplexClient {
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, TickEvent.ClientTickEvent.class, event1 -> ScanThread.tick());
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, GuiScreenEvent.InitGuiEvent.Post.class, ModInfo::onInitGui);
 
-        ClassScanner2.scanModFiles();
+        ModFileScanner.scanModFiles();
     }
 
     private void setup(final FMLCommonSetupEvent event) {

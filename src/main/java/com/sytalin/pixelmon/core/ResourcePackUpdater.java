@@ -61,14 +61,13 @@ public final class ResourcePackUpdater {
      * null picks the downloading or reloading text from getDownloadStatusText. Callers run off the
      * main thread, so the screen is looked up and changed there, once the game has shown it.
      */
-    private static void setLoadingMessage(ITextComponent itComponent)
+    private static void setLoadingMessage(ITextComponent status)
     {
-        ITextComponent message = itComponent == null ? getDownloadStatusText() : itComponent;
+        ITextComponent message = status == null ? getDownloadStatusText() : status;
         Minecraft.func_71410_x().execute(() -> {
             if (Minecraft.func_71410_x().field_71462_r instanceof MessageHolder)
             {
-                MessageHolder mhtemp = ((MessageHolder)Minecraft.func_71410_x().field_71462_r);
-                mhtemp.setMessage(message);
+                ((MessageHolder)Minecraft.func_71410_x().field_71462_r).setMessage(message);
             }
         });
     }
@@ -220,16 +219,16 @@ public final class ResourcePackUpdater {
             {
                 ComplexClient.Log("Waiting for resource pack reload to finish before connecting");
                 // Falls back to the standard connecting text when the screen holds no message.
-                ITextComponent itTemp=new TranslationTextComponent("connect.connecting");
+                ITextComponent previousMessage=new TranslationTextComponent("connect.connecting");
                 if ((Minecraft.func_71410_x().field_71462_r instanceof MessageHolder) && ((MessageHolder)Minecraft.func_71410_x().field_71462_r).getMessage() != null)
                 {
-                    itTemp = ((MessageHolder)Minecraft.func_71410_x().field_71462_r).getMessage();
+                    previousMessage = ((MessageHolder)Minecraft.func_71410_x().field_71462_r).getMessage();
                 }
                 setLoadingMessage(null);
                 reloadingPacks = false;
                 ComplexClient.Log("Pack was updated but not reloaded, sending reload request");
                 reloadResourcePacks(Minecraft.func_71410_x().func_195548_H());
-                setLoadingMessage(itTemp);
+                setLoadingMessage(previousMessage);
             }
         } catch (Throwable t) {
             ComplexClient.Log("Failed to update/set resource pack", t);
@@ -463,9 +462,9 @@ public final class ResourcePackUpdater {
     private static RemoteVersion fetchRemoteVersion() {
         try {
             String url = System.getProperty("complexclient.packVersionUrl", "https://raw.githubusercontent.com/example-org/modpack-servers/refs/heads/main/resourcepack.json");
-            URLConnection connection2 = new URL(url).openConnection();
-            connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
-            String jsonString = Config.readStream(connection2.getInputStream());
+            URLConnection connection = new URL(url).openConnection();
+            connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
+            String jsonString = Config.readStream(connection.getInputStream());
             return RemoteVersion.parse(jsonString);
         } catch (Throwable t) {
             ComplexClient.Log("Failed to fetch remote resource pack version", t);
@@ -480,11 +479,11 @@ public final class ResourcePackUpdater {
     private static byte[] downloadPackBytes() {
         try {
             String url = System.getProperty("complexclient.packUrl", "https://cdn.modpack.example/pack.zip");
-            URLConnection connection2 = new URL(url).openConnection();
-            connection2.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
+            URLConnection connection = new URL(url).openConnection();
+            connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
             InputStream inputStream;
             try {
-                inputStream = connection2.getInputStream();
+                inputStream = connection.getInputStream();
                 try {
                     byte[] buffer = new byte[4096];
                     int read;

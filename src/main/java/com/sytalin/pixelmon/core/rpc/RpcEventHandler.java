@@ -1,7 +1,7 @@
 /*
  * Reacts to presence connection events. onUser marks Pixelmon's rich presence as available, active
- * and not initing, and logs the user id. It then stores the id in ModpackState.currentPack and
- * username#discriminator in currentServer before setting a loading state. onError prints the
+ * and not initing, and logs the user id. It then stores the id in ModpackState.discordUserId
+ * and username#discriminator in discordUserName before setting a loading state. onError prints the
  * event's code and message, or a generic line.
  */
 package com.sytalin.pixelmon.core.rpc;
@@ -31,8 +31,8 @@ final class RpcEventHandler implements AliasedEnum {
 		rpc.initing(false);
 
 		Pixelmon.LOGGER.info("Discord Rich Presence ready. User " + user.id + ".");
-		ModpackState.currentPack = user.id;
-		ModpackState.currentServer = user.username + "#" + user.discriminator;
+		ModpackState.discordUserId = user.id;
+		ModpackState.discordUserName = user.username + "#" + user.discriminator;
 
 		ClientProxy.getRichPresence().setState("Loading Game (%v)");
 	}

@@ -19,14 +19,14 @@ public class MixinClientChunkProvider {
     public void loadChunk(int pX, int pZ, BiomeContainer pBiomes, PacketBuffer pContent, CompoundNBT pDefaults, int pFilledMask, boolean pBalanced, CallbackInfoReturnable callback) {
 
         if(callback.getReturnValue() == null) {
-            System.out.println("Unable to process a chunk with viewdistance of " + GlobalState.counter);
+            System.out.println("Unable to process a chunk with viewdistance of " + GlobalState.viewDistance);
         }
 
     }
 
     @Inject(method = "func_217254_b", at = @At("TAIL"))
     private static void adjustViewDistance(int pRadius, CallbackInfoReturnable callback) {
-        GlobalState.counter = pRadius;
+        GlobalState.viewDistance = pRadius;
     }
 
 }

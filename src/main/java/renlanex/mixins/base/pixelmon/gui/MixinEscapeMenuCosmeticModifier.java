@@ -75,9 +75,9 @@ public class MixinEscapeMenuCosmeticModifier {
         // Add button for the website
         addButton(post.getGui(), new Button(post.getGui().field_230708_k_ / 2 - 102, post.getGui().field_230709_l_ / 4 + 72 - 16, 98, 20, 
             new StringTextComponent("Visit Website").func_230530_a_(Style.field_240709_b_.func_240718_a_(Color.func_240745_a_("#faac25"))),
-            b -> post.getGui().getMinecraft().func_147108_a(new ConfirmOpenLinkScreen(z -> {
-                // z is true only when the player confirms, so the URL is passed on only then.
-                if(z) 
+            b -> post.getGui().getMinecraft().func_147108_a(new ConfirmOpenLinkScreen(confirmed -> {
+                // The URL is passed on only when the player confirms.
+                if(confirmed) 
                     Util.func_110647_a().func_195640_a(webURL);
                 // Runs on either answer and puts the escape screen back instead of leaving the
                 // confirmation screen up.
@@ -87,9 +87,9 @@ public class MixinEscapeMenuCosmeticModifier {
         // Add button for the donation store
         addButton(post.getGui(), new Button(post.getGui().field_230708_k_ / 2 + 4, post.getGui().field_230709_l_ / 4 + 72 - 16, 98, 20, 
             new StringTextComponent("Donation Store").func_230530_a_(Style.field_240709_b_.func_240718_a_(Color.func_240745_a_("#28f7df"))),
-            b -> post.getGui().getMinecraft().func_147108_a(new ConfirmOpenLinkScreen(z -> {
+            b -> post.getGui().getMinecraft().func_147108_a(new ConfirmOpenLinkScreen(confirmed -> {
                 // The store button uses the same confirm-then-return flow with donoURL.
-                if (z) 
+                if (confirmed) 
                     Util.func_110647_a().func_195640_a(donoURL);
                 post.getGui().getMinecraft().func_147108_a(post.getGui());
             }, "§l§a" + donoURL, true))));

@@ -185,8 +185,8 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
                         active = true;
                         initing = false;
                         Pixelmon.LOGGER.info("Discord Rich Presence ready. User " + user.userId + ".");
-                        ModpackState.currentPack = user.userId;
-                        ModpackState.currentServer = user.username;
+                        ModpackState.discordUserId = user.userId;
+                        ModpackState.discordUserName = user.username;
                     })
                     .build();
             DiscordRPC.discordInitialize(application, handlers, true);
@@ -269,26 +269,25 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
                     max = 10000;
                     String state = null;
                     String button = null;
-                    String dimm = "";
+                    String dimension = "";
 
                     try {
                         // Read server name, player count and dimension from the tab list header and footer
                         OverlayHeaderFooterAccessor gui = (OverlayHeaderFooterAccessor) Minecraft.func_71410_x().field_71456_v.func_175181_h();
-                        String r1 = TextFormatting.func_110646_a(gui.header().getString());
-                        String r2 = TextFormatting.func_110646_a(gui.footer().getString());
-                        if (r1 != null && r2 != null && r1.contains("You are currently connected to: ")) {
+                        String header = TextFormatting.func_110646_a(gui.header().getString());
+                        String footer = TextFormatting.func_110646_a(gui.footer().getString());
+                        if (header != null && footer != null && header.contains("You are currently connected to: ")) {
                             try {
                                 // Example: footer lines "x", "Online Here: 42 players" and "Dim -
-                                // Overworld" give players 42 and dimm "Exploring the Overworld". A
-                                // failed parse keeps the tab-list count.
-                                String str[] = r2.split("\n", 3);
-                                if (str[1].startsWith("Online Here: ")) {
-                                    String q = str[1].replace("Online Here: ", "");
-                                    String players2 = q.split(" ", 2)[0];
-                                    players = Integer.parseInt(players2);
-                                    dimm = str[2].split("-")[1].trim();
-                                    if (!dimm.isEmpty()) {
-                                        dimm = "Exploring the " + dimm;
+                                // Overworld" give players 42 and dimension "Exploring the
+                                // Overworld". A failed parse keeps the tab-list count.
+                                String[] footerLines = footer.split("\n", 3);
+                                if (footerLines[1].startsWith("Online Here: ")) {
+                                    String onlineText = footerLines[1].replace("Online Here: ", "");
+                                    players = Integer.parseInt(onlineText.split(" ", 2)[0]);
+                                    dimension = footerLines[2].split("-")[1].trim();
+                                    if (!dimension.isEmpty()) {
+                                        dimension = "Exploring the " + dimension;
                                     }
 
                                 }
@@ -296,16 +295,16 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
                             // Example: the header text "connected to: Alpha extra" after the
                             // marker yields "Alpha", so the state becomes "Playing on
                             // Pixelmon-Alpha".
-                            String playingOn = r1.split("You are currently connected to: ", 2)[1].split(" ", 2)[0].trim();
+                            String playingOn = header.split("You are currently connected to: ", 2)[1].split(" ", 2)[0].trim();
                             state = "Playing on Pixelmon-" + playingOn;
                             button = playingOn + " has " + players + " Online!";
-                        } else if (r1.contains("Currently Connected to ")) {
+                        } else if (header.contains("Currently Connected to ")) {
                             try {
                                 // Reads the footer's last line; "57 Online" gives 57, while a
                                 // non-numeric prefix keeps the earlier count.
-                                String q = r2.substring(r2.lastIndexOf('\n') + 1);
-                                if (q.contains(" Online")) {
-                                    players = Integer.parseInt(q.split(" Online")[0]);
+                                String lastLine = footer.substring(footer.lastIndexOf('\n') + 1);
+                                if (lastLine.contains(" Online")) {
+                                    players = Integer.parseInt(lastLine.split(" Online")[0]);
                                 }
                             } catch (Throwable e) {}
                             state = "Chilling in the Hubs";
@@ -337,9 +336,9 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
                         RpcState.presence.secondButton = null;
                     }
 
-                    // dimm becomes the details line and may be empty; onSetState then stores it as
-                    // null.
-                    ClientProxy.getRichPresence().setState(dimm, "Playing on Example-Pixelmon!", true, players, max);
+                    // dimension becomes the details line and may be empty; onSetState then stores
+                    // it as null.
+                    ClientProxy.getRichPresence().setState(dimension, "Playing on Example-Pixelmon!", true, players, max);
                 } else {
                     RpcState.presence.instance = false;
                     RpcState.presence.secondButton = null;

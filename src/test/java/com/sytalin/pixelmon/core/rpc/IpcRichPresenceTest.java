@@ -92,8 +92,8 @@ class IpcRichPresenceTest {
 		assertEquals(IpcServer.HANDSHAKE, handshake.op);
 		assertEquals(RpcState.applicationId, handshake.json.get("client_id").getAsString());
 		assertTrue(presence.available && presence.active && !presence.initing);
-		assertEquals("42", ModpackState.currentPack);
-		assertEquals("ash#0001", ModpackState.currentServer);
+		assertEquals("42", ModpackState.discordUserId);
+		assertEquals("ash#0001", ModpackState.discordUserName);
 
 		minecraft.joinServer(new ServerData("Network", "play.server-one.example", false), "play.server-one.example");
 		PlayerTabOverlayGui tab = minecraft.field_71456_v.func_175181_h();

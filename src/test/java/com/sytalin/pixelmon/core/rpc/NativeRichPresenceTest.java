@@ -33,8 +33,8 @@ class NativeRichPresenceTest {
 		}
 
 		assertTrue(presence.available && presence.active && !presence.initing);
-		assertEquals("7", ModpackState.currentPack);
-		assertEquals("misty", ModpackState.currentServer);
+		assertEquals("7", ModpackState.discordUserId);
+		assertEquals("misty", ModpackState.discordUserName);
 
 		minecraft.launchIntegratedServer();
 		Game.tick();

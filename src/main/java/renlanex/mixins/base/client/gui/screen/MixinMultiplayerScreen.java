@@ -1,12 +1,12 @@
 /*
  * Adjusts the multiplayer screen. Each construction resets the rich-presence acknowledged-server
  * flag. On the first init it rebuilds the server list, runs it through ComplexClient.updateServers
- * and saves it. A class scan starts on every init. Two loading sprites are drawn beside the title
+ * and saves it. A mod file scan starts on every init. Two loading sprites are drawn beside the title
  * after the normal render.
  */
 package renlanex.mixins.base.client.gui.screen;
 
-import app.shared.ClassScanner2;
+import app.shared.ModFileScanner;
 
 import com.sytalin.pixelmon.core.ComplexClient;
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -66,7 +66,7 @@ public class MixinMultiplayerScreen extends Screen
             this.field_146804_i.func_78855_b();
         }
         
-		ClassScanner2.startScan();
+		ModFileScanner.startScan();
 	}
 	
 	@Inject(method = "func_230430_a_", at = @At("TAIL"))

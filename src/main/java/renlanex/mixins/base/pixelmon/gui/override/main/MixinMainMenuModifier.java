@@ -79,7 +79,7 @@ public abstract class MixinMainMenuModifier {
         post.removeWidget(multiplayerButton);
         // Singleplayer keeps its x at width 98, and multiplayer starts at width/2 + 2 on the same
         // row; for example, width 400 puts multiplayer at x 202.
-        this.replaceMultiplayerButton2((MainMenuScreen) post.getGui(), (((ScreenAccessor) post.getGui()).getWidth() / 2) + 2, singleplayerButton.field_230691_m_, post);
+        this.replaceMultiplayerButton((MainMenuScreen) post.getGui(), (((ScreenAccessor) post.getGui()).getWidth() / 2) + 2, singleplayerButton.field_230691_m_, post);
 
         // Add the Pixelmon button
         final Button pixelmonButton = new ButtonWithIcon(new ResourceLocation("pixelmon", "textures/gui/pixelmon.png"), singleplayerButton.field_230690_l_, multiplayerY, 98, 20, new TranslationTextComponent("menu.pixelmon"), (b) -> {
@@ -137,7 +137,7 @@ public abstract class MixinMainMenuModifier {
 
     /******** Helpers ********/
 
-    private void replaceMultiplayerButton2(MainMenuScreen screen, int x, int y, GuiScreenEvent.InitGuiEvent.Post post) {
+    private void replaceMultiplayerButton(MainMenuScreen screen, int x, int y, GuiScreenEvent.InitGuiEvent.Post post) {
         boolean multiplayerEnabled = Minecraft.func_71410_x().func_238216_r_();
         // When multiplayer is enabled, the stock Button.field_238486_s_ tooltip is used. Otherwise
         // the lambda wraps title.multiplayer.disabled to max(width/2 - 43, 170): width 400 gives

@@ -25,7 +25,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.moddiscovery.ModFile;
 import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 
-public final class ClassScanner2 {
+public final class ModFileScanner {
 	private static final AtomicBoolean scanning = new AtomicBoolean();
 
 	public static void startScan() {
