@@ -24,11 +24,10 @@ public class ArgumentEntry {
     public static String joinArgs(String[] argsParam) {
         // Quoting runs before percent escaping, so a % inside a quoted argument is doubled too.
         // Example: {a b, 5%} becomes "a b" 5%%.
-        String rendered = Arrays.stream(argsParam)
+        return Arrays.stream(argsParam)
                 .map(ArgumentEntry::quoteWindowsArg)
                 .map(ArgumentEntry::escapePercents)
                 .collect(Collectors.joining(" "));
-        return rendered;
     }
 
     // Escape % as %% (double)
@@ -83,7 +82,7 @@ public class ArgumentEntry {
     // Repeat character helper
     private static String repeatChar(char c, int n) {
         char[] buf = new char[n];
-        Arrays.fill(buf, '\\');
+        Arrays.fill(buf, c);
         return new String(buf);
     }
 

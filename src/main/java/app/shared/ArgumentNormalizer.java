@@ -14,16 +14,14 @@ import java.util.regex.Pattern;
 public final class ArgumentNormalizer {
   private static final Pattern inlineOptionPattern = Pattern.compile("\\s(--[A-Za-z0-9][A-Za-z0-9.-]*)");
 
-  public static List normalize(List<String> args) {
-    ArrayList<String> result = new ArrayList(args.size() + 4);
-    String lastOption = null;
+  public static List<String> normalize(List<String> args) {
+    ArrayList<String> result = new ArrayList<>(args.size() + 4);
     for (int i = 0; i < args.size(); i++) {
       String arg = args.get(i);
       if (arg == null || arg.isEmpty())
         continue;
       if (arg.startsWith("--")) {
         result.add(arg);
-        lastOption = arg;
         continue;
       }
       Matcher matcher = inlineOptionPattern.matcher(arg);
@@ -32,17 +30,11 @@ public final class ArgumentNormalizer {
         String head = arg.substring(0, matcher.start()).trim();
         // The +1 skips the single whitespace character the pattern matched before the dashes.
         String tail = arg.substring(matcher.start() + 1).trim();
-        if (lastOption != null) {
-          result.add(quoteIfNeeded(head));
-        } else {
-          result.add(quoteIfNeeded(head));
-        }
+        result.add(quoteIfNeeded(head));
         Collections.addAll(result, tail.split("\\s+"));
-        lastOption = result.get(result.size() - 1).startsWith("--") ? result.get(result.size() - 1) : null;
         continue;
       }
       result.add(arg);
-      lastOption = null;
     }
     return result;
   }

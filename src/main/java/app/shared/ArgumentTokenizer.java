@@ -19,8 +19,8 @@ public final class ArgumentTokenizer {
    */
   private static final Pattern optionPattern = Pattern.compile("--[A-Za-z0-9][A-Za-z0-9.-]*");
 
-  public static List tokenize(List<String> args) {
-    ArrayList<String> result = new ArrayList();
+  public static List<String> tokenize(List<String> args) {
+    ArrayList<String> result = new ArrayList<>();
     for (int i = 0; i < args.size(); i++) {
       String arg = args.get(i);
       if (arg == null || arg.isEmpty())

@@ -15,12 +15,12 @@ import java.util.Set;
 import net.minecraft.item.Item;
 
 public final class ItemRuleIndex extends CacheTypeRegistry {
-	public Set rules = new HashSet<>();
+	public Set<ItemRule> rules = new HashSet<>();
 	/**
 	 * Keyed by Item object identity; each LinkedHashSet keeps rules in load order and stores a
 	 * rule listed twice for one item only once.
 	 */
-	private Map itemToRules = new IdentityHashMap();
+	private Map<Item, Set<ItemRule>> itemToRules = new IdentityHashMap<>();
 
 	public ItemRuleIndex() {
 		super(ItemCacheType.class, ItemCacheType::new, "item");
@@ -30,17 +30,13 @@ public final class ItemRuleIndex extends CacheTypeRegistry {
 	public final void loadRules(List ruleList) {
 		this.rules.addAll(ruleList);
 		for (ItemRule rule : (List<ItemRule>) ruleList) {
-			RuleCondition[] conditions;
-			for (int i = 0, len = (conditions = rule.conditions).length; i < len; i++) {
-				RuleCondition condition;
-				if ((condition = conditions[i]) instanceof ItemMatcherCondition) {
-					Item[] items;
-					for (int i1 = 0, len1 = (items = ((ItemMatcherCondition)condition).items).length; i1 < len1; i1++) {
-						Item item;
+			for (RuleCondition condition : rule.conditions) {
+				if (condition instanceof ItemMatcherCondition) {
+					for (Item item : ((ItemMatcherCondition)condition).items) {
 						// Null item slots are skipped; a rule with no ItemMatcherCondition lands
 						// in rules but never here, so findRule cannot return it.
-						if ((item = items[i1]) != null) {
-							((Set)this.itemToRules.computeIfAbsent(item, key -> new LinkedHashSet<ItemRule>())).add(rule);
+						if (item != null) {
+							this.itemToRules.computeIfAbsent(item, key -> new LinkedHashSet<>()).add(rule);
 						}
 					}
 				}
@@ -59,9 +55,9 @@ public final class ItemRuleIndex extends CacheTypeRegistry {
 	 * stack's item has no indexed rules or none match.
 	 */
 	public final ItemRule findRule(ModelContext context) {
-		Set set;
-		if ((set = (Set)this.itemToRules.get(context.stack.func_77973_b())) != null)
-			for (ItemRule rule : (Set<ItemRule>)set)
+		Set<ItemRule> set = this.itemToRules.get(context.stack.func_77973_b());
+		if (set != null)
+			for (ItemRule rule : set)
 				if (rule.matches(context)) {
 					return rule;
 				}

@@ -33,9 +33,8 @@ public final class JavaRelaunch {
   public static boolean relaunchIfOldJava(Minecraft mc) {
     if ("1".equalsIgnoreCase(System.getenv("MC_JAVA_RELAUNCHED")))
       return false;
-    String js = System.getProperty("java.version", "");
     // Unparsable versions give -1, which is below 11, so they also trigger a relaunch.
-    int major = parseMajorVersion(js);
+    int major = parseMajorVersion(System.getProperty("java.version", ""));
     if (major >= 11)
       return false;
     try {

@@ -35,17 +35,16 @@ public class ModCoordinate {
    */
   public static void showWarning(String title, String message) {
     if (!GraphicsEnvironment.isHeadless()) {
-      String text = message, caption = title;
       try {
         // invokeAndWait runs the dialog on the event dispatch thread, and because the dialog is
         // modal, setVisible returns only after it is disposed, so the caller waits for OK, the
         // close button or Escape.
         EventQueue.invokeAndWait(() -> {
-              Dialog dialog = new Dialog((Frame)null, caption, true);
+              Dialog dialog = new Dialog((Frame)null, title, true);
               dialog.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
               dialog.setLayout(new BorderLayout(12, 12));
               Panel panel = new Panel(new BorderLayout(8, 8));
-              Label label = new Label(text);
+              Label label = new Label(message);
               label.setFont(new Font("SansSerif", 0, 14));
               panel.add(label, "Center");
               dialog.add(panel, "Center");
@@ -77,32 +76,30 @@ public class ModCoordinate {
         // Message and title become single-quoted PowerShell literals, so their text cannot end the
         // string early.
         String script = "$t='System.Windows.Forms';Add-Type -AssemblyName $t;[System.Windows.Forms.MessageBox]::Show(" + quotePowerShell(message) + "," + quotePowerShell(title) + ",'OK','Warning')";
-        Process process = (new ProcessBuilder(new String[] { "powershell", "-NoProfile", "-WindowStyle", "Hidden", "-Command", script })).redirectErrorStream(true).start();
+        Process process = (new ProcessBuilder("powershell", "-NoProfile", "-WindowStyle", "Hidden", "-Command", script)).redirectErrorStream(true).start();
         drainStream(process.getInputStream());
         process.waitFor();
         return;
       } 
       if (osName.contains("mac")) {
         String script = "display alert " + escapeAppleScript(title) + " message " + escapeAppleScript(message) + " as warning buttons {\"OK\"}";
-        Process process = (new ProcessBuilder(new String[] { "osascript", "-e", script })).redirectErrorStream(true).start();
+        Process process = (new ProcessBuilder("osascript", "-e", script)).redirectErrorStream(true).start();
         drainStream(process.getInputStream());
         process.waitFor();
         return;
       } 
-      String text = message;
-      String caption = title;
       // Other systems use the first of zenity, kdialog and xmessage that is found; the tools' exit
       // codes are not checked.
       if (isCommandAvailable("zenity")) {
-        Process process = (new ProcessBuilder(new String[] { "zenity", "--warning", "--no-wrap", "--title=" + caption, "--text=" + text })).redirectErrorStream(true).start();
+        Process process = (new ProcessBuilder("zenity", "--warning", "--no-wrap", "--title=" + title, "--text=" + message)).redirectErrorStream(true).start();
         drainStream(process.getInputStream());
         process.waitFor();
       } else if (isCommandAvailable("kdialog")) {
-        Process process = (new ProcessBuilder(new String[] { "kdialog", "--title", caption, "--sorry", text })).redirectErrorStream(true).start();
+        Process process = (new ProcessBuilder("kdialog", "--title", title, "--sorry", message)).redirectErrorStream(true).start();
         drainStream(process.getInputStream());
         process.waitFor();
       } else if (isCommandAvailable("xmessage")) {
-        Process process = (new ProcessBuilder(new String[] { "xmessage", "-center", "-buttons", "OK:0", "-default", "OK", caption + "\n\n" + text })).redirectErrorStream(true).start();
+        Process process = (new ProcessBuilder("xmessage", "-center", "-buttons", "OK:0", "-default", "OK", title + "\n\n" + message)).redirectErrorStream(true).start();
         drainStream(process.getInputStream());
         process.waitFor();
       } else {
@@ -135,15 +132,14 @@ public class ModCoordinate {
       ProcessBuilder processBuilder;
       String osName = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);
       if (osName.contains("win")) {
-        processBuilder = new ProcessBuilder(new String[] { "where", command });
+        processBuilder = new ProcessBuilder("where", command);
       } else {
-        processBuilder = new ProcessBuilder(new String[] { "which", command });
+        processBuilder = new ProcessBuilder("which", command);
       } 
       processBuilder.redirectErrorStream(true);
       Process process = processBuilder.start();
       drainStream(process.getInputStream());
-      int i = process.waitFor();
-      return (i == 0);
+      return process.waitFor() == 0;
     } catch (Exception exception) {
       return false;
     } 
@@ -209,7 +205,7 @@ public class ModCoordinate {
 
   @Override
   public int hashCode() {
-    return Objects.hash(new Object[] { this.modId, this.version });
+    return Objects.hash(this.modId, this.version);
   }
 
   @Override

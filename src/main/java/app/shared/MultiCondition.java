@@ -36,7 +36,7 @@ public abstract class MultiCondition extends RuleCondition {
 
     @Override
     public void load(ArgumentEntry arg, PackFile pack) {
-        List elements = new ArrayList<>();
+        List<RuleCondition> elements = new ArrayList<>();
 
         // Example: a  b gives pieces a and b. An empty value still gives one empty piece, and
         // leading whitespace gives a leading empty piece.
@@ -48,7 +48,7 @@ public abstract class MultiCondition extends RuleCondition {
 
         // The array is created with elementType as its component type, so every element must be an
         // instance of it or the copy fails.
-        this.elements = (RuleCondition[]) elements.toArray((RuleCondition[]) Array.newInstance(elementType, 0));
+        this.elements = elements.toArray((RuleCondition[]) Array.newInstance(elementType, 0));
     }
 
     @Override

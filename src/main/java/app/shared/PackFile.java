@@ -49,7 +49,7 @@ public abstract class PackFile {
 	protected final void addEntry(int lineNumber, String source, ResourceLocation location, String coordinate, String key, PropertyOperator operator, String value) {
 		Objects.requireNonNull(coordinate);
 		Objects.requireNonNull(value);
-		this.entries.computeIfAbsent(ModCoordinate.parse(coordinate), coord -> new LinkedHashSet())
+		this.entries.computeIfAbsent(ModCoordinate.parse(coordinate), coord -> new LinkedHashSet<>())
 			.add(new ArgumentEntry(key, value, operator, lineNumber, location, source));
 	}
 	
@@ -59,10 +59,11 @@ public abstract class PackFile {
 	 */
 	public final Set<ArgumentEntry> getEntries(String key, String... coordinates) {
 		Set<ArgumentEntry> set = new LinkedHashSet<>();
-		Set set2;
-		for (String coordinate : coordinates)
-			if ((set2 = (Set)this.entries.get(new ModCoordinate(key, coordinate))) != null)
-				set.addAll(set2);
+		for (String coordinate : coordinates) {
+			Set<ArgumentEntry> entriesOfCoordinate = this.entries.get(new ModCoordinate(key, coordinate));
+			if (entriesOfCoordinate != null)
+				set.addAll(entriesOfCoordinate);
+		}
 		return set;
 	}
 	

@@ -6,18 +6,18 @@ package app.shared;
 
 public final class ReentrancyGuard {
 
-	private static final ThreadLocal depth = ThreadLocal.withInitial(() -> 0);
+	private static final ThreadLocal<Integer> depth = ThreadLocal.withInitial(() -> 0);
 
 	public static void enter() {
-		depth.set((Integer) depth.get() + 1);
+		depth.set(depth.get() + 1);
 	}
 
 	public static void exit() {
 		// Never drops below zero, so extra exits are harmless.
-		depth.set(Math.max(0, (Integer) depth.get() - 1));
+		depth.set(Math.max(0, depth.get() - 1));
 	}
 
 	public static boolean isActive() {
-		return (Integer) depth.get() > 0;
+		return depth.get() > 0;
 	}
 }

@@ -546,14 +546,13 @@ public final class RelaunchHelper {
                 i++;
                 for (; i < tokens.size(); i++) {
                     String next = tokens.get(i);
-                    String check = next;
                     boolean isNewOption = false;
-                    if (check != null && !check.isEmpty()) {
-                        if (check.startsWith("--")) isNewOption = true;
-                        else if (check.startsWith("-D")) isNewOption = true;
-                        else if (check.startsWith("-X")) isNewOption = true;
-                        else if (check.equals("-cp") || check.equals("-classpath") || check.equals("-jar")) isNewOption = true;
-                        else if (check.startsWith("-") && check.length() > 1 && Character.isLetterOrDigit(check.charAt(1))) isNewOption = true;
+                    if (next != null && !next.isEmpty()) {
+                        if (next.startsWith("--")) isNewOption = true;
+                        else if (next.startsWith("-D")) isNewOption = true;
+                        else if (next.startsWith("-X")) isNewOption = true;
+                        else if (next.equals("-cp") || next.equals("-classpath") || next.equals("-jar")) isNewOption = true;
+                        else if (next.startsWith("-") && next.length() > 1 && Character.isLetterOrDigit(next.charAt(1))) isNewOption = true;
                     }
                     if (isNewOption) {
                         i--;

@@ -36,10 +36,6 @@ public class TextureRenderer {
 
 		float textureU = 0.0f; // U coordinate of the texture
 		float textureV = 0.0f; // V coordinate of the texture
-		float quadHeight = height; // Height of the quad
-		float quadWidth = width; // Width of the quad
-		float quadX = x; // X coordinate of the quad
-		float quadY = y; // Y coordinate of the quad
 		float quadZ = 0.0f; // Z coordinate of the quad
 		float textureUScaled = 1.0f; // Scaled texture U
 		float textureVScaled = 1.0f; // Scaled texture V
@@ -52,12 +48,12 @@ public class TextureRenderer {
 		buffer.func_181668_a(4, DefaultVertexFormats.field_181707_g); // Start drawing triangles
 
 		// Define the two triangles' vertices and texture coordinates
-		buffer.func_225582_a_(quadX + quadWidth, quadY, quadZ).func_225583_a_(textureUScaled, textureV).func_181675_d();
-		buffer.func_225582_a_(quadX, quadY, quadZ).func_225583_a_(textureU, textureV).func_181675_d();
-		buffer.func_225582_a_(quadX, quadY + quadHeight, quadZ).func_225583_a_(textureU, textureVScaled).func_181675_d();
-		buffer.func_225582_a_(quadX, quadY + quadHeight, quadZ).func_225583_a_(textureU, textureVScaled).func_181675_d();
-		buffer.func_225582_a_(quadX + quadWidth, quadY + quadHeight, quadZ).func_225583_a_(textureUScaled, textureVScaled).func_181675_d();
-		buffer.func_225582_a_(quadX + quadWidth, quadY, quadZ).func_225583_a_(textureUScaled, textureV).func_181675_d();
+		buffer.func_225582_a_(x + width, y, quadZ).func_225583_a_(textureUScaled, textureV).func_181675_d();
+		buffer.func_225582_a_(x, y, quadZ).func_225583_a_(textureU, textureV).func_181675_d();
+		buffer.func_225582_a_(x, y + height, quadZ).func_225583_a_(textureU, textureVScaled).func_181675_d();
+		buffer.func_225582_a_(x, y + height, quadZ).func_225583_a_(textureU, textureVScaled).func_181675_d();
+		buffer.func_225582_a_(x + width, y + height, quadZ).func_225583_a_(textureUScaled, textureVScaled).func_181675_d();
+		buffer.func_225582_a_(x + width, y, quadZ).func_225583_a_(textureUScaled, textureV).func_181675_d();
 
 		// The buffer must be finished before func_181679_a uploads it, and alpha testing is
 		// switched on before the upload so that it applies to this draw.
@@ -73,7 +69,7 @@ public class TextureRenderer {
 	 */
 	private static boolean textureExists(String path) {
 		try (InputStream stream = MenuTextures.class.getClassLoader().getResourceAsStream("assets/complexclient/textures/" + path)) {
-			return stream != null ? true : false;
+			return stream != null;
 		} catch (Throwable e) {
 			return false;
 		}

@@ -37,9 +37,9 @@ public final class VersionDetector {
       return cachedForgeVersion; 
     // Reads the version of the mod container with id "forge"; if there is no such container, the
     // result is "unknown".
-    String str = (String)ModList.get().getModContainerById("forge").map(container -> container.getModInfo().getVersion().toString()).orElse("unknown");
-    cachedForgeVersion = str;
-    return str;
+    String version = ModList.get().getModContainerById("forge").map(container -> container.getModInfo().getVersion().toString()).orElse("unknown");
+    cachedForgeVersion = version;
+    return version;
   }
   public static String getMinecraftVersion() {
     if (cachedMinecraftVersion != null)
@@ -57,8 +57,8 @@ public final class VersionDetector {
     } catch (Throwable throwable) {}
     try {
       Class<?> clazz = Class.forName("net.minecraft.SharedConstants");
-      Object versionObject = clazz.getMethod("getCurrentVersion", new Class[0]).invoke(null, new Object[0]);
-      String name = (String)versionObject.getClass().getMethod("getName", new Class[0]).invoke(versionObject, new Object[0]);
+      Object versionObject = clazz.getMethod("getCurrentVersion").invoke(null);
+      String name = (String)versionObject.getClass().getMethod("getName").invoke(versionObject);
       if (name != null && !name.isEmpty()) {
         cachedMinecraftVersion = name;
         return name;

@@ -25,7 +25,6 @@ public class ComplexClientMixinConnector implements IMixinConnector {
         if (canFindEmbedium()) {
             Mixins.addConfiguration("complex.embedium.mixins.json");
             RenderConstants.debug = true;
-            boolean enabled = RenderConstants.enabled;
         }
         
 		CITResewnConfig config = CITResewnConfig.read();

@@ -422,8 +422,7 @@ public final class ResourcePackUpdater {
         try {
             if (version == null || version.isEmpty()) return null;
             String numericPart = extractVersionDigits(version);
-            String s = numericPart;
-            String[] parts = s.split("\\.");
+            String[] parts = numericPart.split("\\.");
             List<Integer> nums = new ArrayList<>();
             for (String p : parts) {
                 try {
@@ -531,9 +530,8 @@ public final class ResourcePackUpdater {
      * descriptions yield null, so such packs never count as installed.
      */
     static String getVersionLine(String desc) {
-        String s = desc;
-        if (s == null || s.isEmpty()) return null;
-        String[] linesArray = s.split("\n");
+        if (desc == null || desc.isEmpty()) return null;
+        String[] linesArray = desc.split("\n");
         if (linesArray.length < 2) return null;
         String versionLine = linesArray[1];
         return extractVersionDigits(versionLine);

@@ -24,16 +24,13 @@ final class ResourcePackVersion {
     public static ResourcePackVersion fromPackInfo(ResourcePackInfo packInfo) {
         if (packInfo == null) return null;
 
-        String s = packInfo.func_195795_c().getString();
-        String desc = s;
-        String version = ResourcePackUpdater.getVersionLine(desc);
+        String version = ResourcePackUpdater.getVersionLine(packInfo.func_195795_c().getString());
         if (version == null) return null;
 
-        String cleanVersion = version;
-        int[] parts = ResourcePackUpdater.parseVersion(cleanVersion);
+        int[] parts = ResourcePackUpdater.parseVersion(version);
         if (parts == null) return null;
 
-        return new ResourcePackVersion(packInfo, cleanVersion, parts);
+        return new ResourcePackVersion(packInfo, version, parts);
     }
 
     /**
@@ -41,18 +38,17 @@ final class ResourcePackVersion {
      * is newer than 1.2. 1.2 against 1.2 gives false, so a tie keeps the pack found first.
      */
     public boolean isNewerThan(ResourcePackVersion other) {
-        ResourcePackVersion o = other;
-        if (o == null) return true;
+        if (other == null) return true;
 
-        int len = Math.min(this.versionParts.length, o.versionParts.length);
+        int len = Math.min(this.versionParts.length, other.versionParts.length);
         for (int i = 0; i < len; i++) {
-            if (this.versionParts[i] > o.versionParts[i]) {
+            if (this.versionParts[i] > other.versionParts[i]) {
                 return true;
-            } else if (this.versionParts[i] < o.versionParts[i]) {
+            } else if (this.versionParts[i] < other.versionParts[i]) {
                 return false;
             }
         }
 
-        return this.versionParts.length > o.versionParts.length;
+        return this.versionParts.length > other.versionParts.length;
     }
 }

@@ -43,8 +43,6 @@ final class RpcEventHandler implements AliasedEnum {
 		// exception prints the generic line.
 		if (errorEvent != null) {
 			System.out.println("Got error on " + errorEvent.code + " " + errorEvent.message);
-
-			if (exception != null) {}
 		} else {
 			System.out.println("Got unhandled native error!");
 		}

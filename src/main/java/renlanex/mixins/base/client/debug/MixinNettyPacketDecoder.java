@@ -11,7 +11,6 @@ import net.minecraft.network.NettyPacketDecoder;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.PacketDirection;
-import net.minecraft.network.ProtocolType;
 
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.Marker;
@@ -45,13 +44,13 @@ public class MixinNettyPacketDecoder {
             if (buf.readableBytes() != 0) {
                 PacketBuffer buffer = new PacketBuffer(buf);
                 packetId = buffer.func_150792_a();
-                packet = ((ProtocolType) context.channel().attr(NetworkManager.field_150739_c).get()).func_179244_a(this.field_152499_c, packetId);
+                packet = context.channel().attr(NetworkManager.field_150739_c).get().func_179244_a(this.field_152499_c, packetId);
                 if (packet == null) {
                     throw new IOException("Bad packet id " + packetId);
                 } else {
                     packet.func_148837_a(buffer);
                     if (buffer.readableBytes() > 0) {
-                        throw new IOException("Packet " + ((ProtocolType) context.channel().attr(NetworkManager.field_150739_c).get()).func_150759_c() + "/" + packetId + " (" + packet.getClass().getSimpleName() + ") was larger than I expected, found " + buffer.readableBytes() + " bytes extra whilst reading packet " + packetId);
+                        throw new IOException("Packet " + context.channel().attr(NetworkManager.field_150739_c).get().func_150759_c() + "/" + packetId + " (" + packet.getClass().getSimpleName() + ") was larger than I expected, found " + buffer.readableBytes() + " bytes extra whilst reading packet " + packetId);
                     } else {
                         out.add(packet);
                     }

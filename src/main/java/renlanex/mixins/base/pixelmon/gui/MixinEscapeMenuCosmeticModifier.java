@@ -41,9 +41,8 @@ public class MixinEscapeMenuCosmeticModifier {
     public void onPreRender(final GuiScreenEvent.InitGuiEvent.Post post) {
         // Only buttons whose text is a TranslationTextComponent are checked; any other widget or
         // text type is left alone.
-        for (final Widget w : post.getWidgetList()) {
-            final Widget button;
-            if ((button = w) instanceof Button) {
+        for (final Widget button : post.getWidgetList()) {
+            if (button instanceof Button) {
                 final ITextComponent message;
                 if ((message = button.func_230458_i_()) instanceof TranslationTextComponent) {
                     final String key;

@@ -110,14 +110,10 @@ public abstract class MixinPixelmonRichPresence implements RichPresenceAccessor 
     @Inject(method = { "setState(Ljava/lang/String;Ljava/lang/String;ZII)V" }, at = { @At(value = "HEAD") }, cancellable = true)
     public void onSetState(String details, String status, boolean start, int current, int cap, CallbackInfo ci) {
         if (RpcState.discordClient != null) {
-            String activeKey = "main";
-            RpcState.presence.largeImageKey = activeKey;
-            String activeText = "discord.gg/example";
-            RpcState.presence.largeImageText = activeText;
-            String inactiveKey = null;
-            RpcState.presence.smallImageKey = inactiveKey;
-            String inactiveText = null;
-            RpcState.presence.smallImageText = inactiveText;
+            RpcState.presence.largeImageKey = "main";
+            RpcState.presence.largeImageText = "discord.gg/example";
+            RpcState.presence.smallImageKey = null;
+            RpcState.presence.smallImageText = null;
 
             // Null status and details become empty and "%v" becomes the Pixelmon version; an empty
             // result is stored as null rather than as an empty string.

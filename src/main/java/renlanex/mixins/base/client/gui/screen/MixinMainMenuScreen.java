@@ -92,10 +92,10 @@ public class MixinMainMenuScreen extends Screen
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         // Mode 7 is GL_QUADS, so the four vertices below form one rectangle.
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_225582_a_((double)x, (double)(y + height), (double)0).func_225583_a_((float)(u * f), (float)((v + (float)vHeight) * f1)).func_181675_d();
-        bufferbuilder.func_225582_a_((double)(x + width), (double)(y + height), (double)0).func_225583_a_((float)((u + (float)uWidth) * f), (float)((v + (float)vHeight) * f1)).func_181675_d();
-        bufferbuilder.func_225582_a_((double)(x + width), (double)y, (double)0).func_225583_a_((float)((u + (float)uWidth) * f), (float)(v * f1)).func_181675_d();
-        bufferbuilder.func_225582_a_((double)x, (double)y, (double)0).func_225583_a_((float)(u * f), (float)(v * f1)).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y + height, 0).func_225583_a_(u * f, (v + vHeight) * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y + height, 0).func_225583_a_((u + uWidth) * f, (v + vHeight) * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y, 0).func_225583_a_((u + uWidth) * f, v * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y, 0).func_225583_a_(u * f, v * f1).func_181675_d();
         tessellator.func_78381_a();
     }
 	

@@ -127,7 +127,6 @@ public abstract class MixinMainMenuModifier {
         
         // Shift every widget down
         for(final Widget w : post.getWidgetList()) {
-            final Widget copy = w;
             // Runs last so the buttons added above move too; every widget, original or new, ends
             // 10 pixels lower.
             w.field_230691_m_ += 10;
