@@ -1,5 +1,5 @@
 /*
- * Disposes its dialog when a key-press event with code 27, the Escape key, reaches the dialog.
+ * Disposes its dialog when a press of the Escape key reaches the dialog.
  */
 package app.shared;
 
@@ -16,7 +16,7 @@ final class EscapeCloseListener extends KeyAdapter {
 
   @Override
   public final void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == 27)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
       this.dialog.dispose();
   }
 }

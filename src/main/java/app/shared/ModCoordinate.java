@@ -45,15 +45,15 @@ public class ModCoordinate {
               dialog.setLayout(new BorderLayout(12, 12));
               Panel panel = new Panel(new BorderLayout(8, 8));
               Label label = new Label(message);
-              label.setFont(new Font("SansSerif", 0, 14));
-              panel.add(label, "Center");
-              dialog.add(panel, "Center");
-              // Alignment 2 is FlowLayout.RIGHT, which places the OK button at the right edge.
-              Panel buttonPanel = new Panel(new FlowLayout(2, 10, 10));
+              label.setFont(new Font("SansSerif", Font.PLAIN, 14));
+              panel.add(label, BorderLayout.CENTER);
+              dialog.add(panel, BorderLayout.CENTER);
+              // The OK button sits at the right edge.
+              Panel buttonPanel = new Panel(new FlowLayout(FlowLayout.RIGHT, 10, 10));
               Button button = new Button("OK");
               button.addActionListener(event -> dialog.dispose());
               buttonPanel.add(button);
-              dialog.add(buttonPanel, "South");
+              dialog.add(buttonPanel, BorderLayout.SOUTH);
               // An AWT Dialog does not close itself on a window-close request, so these listeners
               // dispose it for the close button and the Escape key.
               dialog.addWindowListener(new DialogCloseListener(dialog));

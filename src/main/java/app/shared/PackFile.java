@@ -88,12 +88,12 @@ public abstract class PackFile {
 	}
 	
 	/**
-	 * Cuts the path after its last '/' (char 47) and drops the extension, so
+	 * Cuts the path after its last '/' and drops the extension, so
 	 * "cit/sword.properties" gives "sword".
 	 */
 	public final String getName() {
 		return this.location.func_110623_a().substring(
-			this.location.func_110623_a().lastIndexOf(47) + 1,
+			this.location.func_110623_a().lastIndexOf('/') + 1,
 			this.location.func_110623_a().length() - this.getExtension().length()
 		);
 	}
