@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import standin.game.Game;
 import standin.launcher.Launch;
 
-/** Jobs 7 and 17: one game start (Java 17, pack 1.4 installed, remote 1.5.0) and forked starts sharing its game directory. */
+/** Resource pack updates and the Java relaunch: one game start (Java 17, pack 1.4 installed, remote 1.5.0) and forked starts sharing its game directory. */
 class UpdateJobsTest {
 	static final Path PACKS = Paths.get("resourcepacks"), NEW = PACKS.resolve("complexpixelmon2.zip"), OPTIONS = Paths.get("options.txt"),
 			JAVA = Paths.get("complex-java/bin/java.exe"), CALLED = JAVA.resolveSibling("called.txt");

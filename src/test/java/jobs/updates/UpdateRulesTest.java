@@ -14,7 +14,7 @@ import net.minecraft.resources.ResourcePackInfo;
 import net.minecraft.util.text.StringTextComponent;
 import org.junit.jupiter.api.Test;
 
-/** The rules jobs 7 and 17 rest on; package-private and private helpers are reached by reflection. */
+/** The rules resource pack updates and the Java relaunch rest on; package-private and private helpers are reached by reflection. */
 class UpdateRulesTest {
 	static final String UPDATER = "com.sytalin.pixelmon.core.ResourcePackUpdater", RELAUNCH = "app.shared.RelaunchHelper";
 
