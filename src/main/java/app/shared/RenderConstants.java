@@ -1,16 +1,16 @@
 /*
- * Mutable static render settings shared program-wide; both limits are stored already squared, 2304
- * and 676, and both flags start off.
+ * Mutable static render settings shared program-wide; the distance limits are squared distances in
+ * blocks, and both flags start off.
  */
 package app.shared;
 
 public final class RenderConstants {
 
 	public static double GRID_STEP = 0.03125;
-	public static double SQUARE_LIMIT_A = 48.0 * 48.0;
-	public static double TEXTURE_SIZE = 256.0;
-	public static double MAX_TEXTURE = 1024.0;
-	public static double SQUARE_LIMIT_B = 26.0 * 26.0;
+	public static double FAR_MAP_DISTANCE_SQ = 48.0 * 48.0;
+	public static double BACK_FRAME_DISTANCE_SQ = 256.0;
+	public static double ARMOR_STAND_DISTANCE_SQ = 1024.0;
+	public static double NAMED_STAND_DISTANCE_SQ = 26.0 * 26.0;
 	public static boolean enabled = false;
 	public static boolean debug = false;
 }

@@ -56,15 +56,16 @@ public abstract class MixinArmorStandRenderer extends LivingRenderer {
 
 		final boolean isCustomNamed = entityIn.func_175414_r();
 
-		// Named stands must pass the SQUARE_LIMIT_B test as well as the MAX_TEXTURE test below;
-		// both compare squared distances, so a stand 10 blocks away gives 100.
+		// Named stands must pass the NAMED_STAND_DISTANCE_SQ test as well as the
+		// ARMOR_STAND_DISTANCE_SQ test below; both compare squared distances, so a stand 10
+		// blocks away gives 100.
 		if(isCustomNamed) {
 
 			// Calculate distance to camera
 			Vector3d camPos = minecraft.field_71460_t.func_215316_n().func_216785_c();
 			double distance = entityIn.func_70092_e(camPos.field_72450_a, camPos.field_72448_b, camPos.field_72449_c);
 
-			if(distance > RenderConstants.SQUARE_LIMIT_B) {
+			if(distance > RenderConstants.NAMED_STAND_DISTANCE_SQ) {
 				return;
 			}
 
@@ -74,7 +75,7 @@ public abstract class MixinArmorStandRenderer extends LivingRenderer {
 		final Vector3d camPos = minecraft.field_71460_t.func_215316_n().func_216785_c();
 		final double distance = entityIn.func_70092_e(camPos.field_72450_a, camPos.field_72448_b, camPos.field_72449_c);
 
-		if(distance > RenderConstants.MAX_TEXTURE) {
+		if(distance > RenderConstants.ARMOR_STAND_DISTANCE_SQ) {
 			return;
 		}
 

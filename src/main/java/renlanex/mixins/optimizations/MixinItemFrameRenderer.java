@@ -73,14 +73,14 @@ public abstract class MixinItemFrameRenderer extends EntityRenderer {
 		double distSq = entity.func_70092_e(camPos.field_72450_a, camPos.field_72448_b, camPos.field_72449_c);
 
 		// Backface-ish & far away => skip
-		if (dot < -0.15f && distSq > RenderConstants.TEXTURE_SIZE) {
+		if (dot < -0.15f && distSq > RenderConstants.BACK_FRAME_DISTANCE_SQ) {
 			ci.cancel();
 			return;
 		}
 
 		// Map items held in a frame: cheap immediate-style render (if far)
 		ItemStack stack = entity.func_82335_i();
-		if (!stack.func_190926_b() && stack.func_77973_b() instanceof FilledMapItem && distSq > RenderConstants.SQUARE_LIMIT_A) {
+		if (!stack.func_190926_b() && stack.func_77973_b() instanceof FilledMapItem && distSq > RenderConstants.FAR_MAP_DISTANCE_SQ) {
 			// Draw the map cheaply, placed as the frame places an item: on the face it hangs from,
 			// turned with it and at half size, without an overlay tint.
 			matrixStack.func_227860_a_();
