@@ -85,17 +85,17 @@ public class MixinMainMenuScreen extends Screen
 	 */
 	public void drawScaledCustomSizeModalRect(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight)
     {
-        float f = 1.0F / tileWidth;
-        float f1 = 1.0F / tileHeight;
+        float uScale = 1.0F / tileWidth;
+        float vScale = 1.0F / tileHeight;
         Tessellator tessellator = Tessellator.func_178181_a();
         
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         // Mode 7 is GL_QUADS, so the four vertices below form one rectangle.
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_225582_a_(x, y + height, 0).func_225583_a_(u * f, (v + vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y + height, 0).func_225583_a_((u + uWidth) * f, (v + vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y, 0).func_225583_a_((u + uWidth) * f, v * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x, y, 0).func_225583_a_(u * f, v * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y + height, 0).func_225583_a_(u * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y + height, 0).func_225583_a_((u + uWidth) * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y, 0).func_225583_a_((u + uWidth) * uScale, v * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y, 0).func_225583_a_(u * uScale, v * vScale).func_181675_d();
         tessellator.func_78381_a();
     }
 	
@@ -108,13 +108,13 @@ public class MixinMainMenuScreen extends Screen
 		// The fade starts at the first frame, as the overwritten render did.
 		if (field_213103_z == 0L && field_213102_y) field_213103_z = Util.func_211177_b();
 		renderMyBackground(0);
-        // f is the number of seconds since the fade started. f1 clamps f-1 into 0..1, so nothing
-        // shows for the first second and then it ramps up. For example, 1500 ms gives f=1.5,
-        // f1=0.5 and i=ceil(127.5)<<24 = 128<<24.
-        float f = field_213102_y ? (float)(Util.func_211177_b() - field_213103_z) / 1000.0F : 1.0F;
-        float f1 = field_213102_y ? MathHelper.func_76131_a(f - 1.0F, 0.0F, 1.0F) : 1.0F;
-        int i = MathHelper.func_76123_f(f1 * 255.0F) << 24;
-        ForgeHooksClient.renderMainMenu((MainMenuScreen) (Object) this, ms, this.field_230712_o_, this.field_230708_k_, this.field_230709_l_, i);
+        // fadeSeconds is the number of seconds since the fade started. alpha clamps fadeSeconds-1
+        // into 0..1, so nothing shows for the first second and then it ramps up. For example,
+        // 1500 ms gives fadeSeconds=1.5, alpha=0.5 and alphaBits=ceil(127.5)<<24 = 128<<24.
+        float fadeSeconds = field_213102_y ? (float)(Util.func_211177_b() - field_213103_z) / 1000.0F : 1.0F;
+        float alpha = field_213102_y ? MathHelper.func_76131_a(fadeSeconds - 1.0F, 0.0F, 1.0F) : 1.0F;
+        int alphaBits = MathHelper.func_76123_f(alpha * 255.0F) << 24;
+        ForgeHooksClient.renderMainMenu((MainMenuScreen) (Object) this, ms, this.field_230712_o_, this.field_230708_k_, this.field_230709_l_, alphaBits);
         
         // Small windows shrink the title
         int zone = 1;
@@ -131,9 +131,9 @@ public class MixinMainMenuScreen extends Screen
 		if(title == null) title = new TextureRenderer("title.png");
 		else title.drawQuad(start, 16f, 300f-(zone==1?0f:(300f/zone)), 140f-(zone==1?0f:(140f/zone)));
         
-        // Each widget receives f1, so the buttons fade in together with the title.
+        // Each widget receives alpha, so the buttons fade in together with the title.
         for(Widget widget : field_230710_m_) 
-        	if(widget != null) widget.func_230986_a_(f1);
+        	if(widget != null) widget.func_230986_a_(alpha);
         super.func_230430_a_(ms, mx, my, dt);
 	}
 

@@ -71,17 +71,17 @@ public abstract class MixinScreen implements ScreenAccessor
     {
         // These are reciprocals, so the texture coordinates below are source pixels divided by the
         // tile size. A tile size of zero makes them infinite.
-        float f = 1.0F / tileWidth;
-        float f1 = 1.0F / tileHeight;
+        float uScale = 1.0F / tileWidth;
+        float vScale = 1.0F / tileHeight;
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
         // The vertices go bottom-left, bottom-right, top-right, top-left in screen space, with z
         // fixed at 0. Mode 7 is GL_QUADS, so they form one rectangle.
-        bufferbuilder.func_225582_a_(x, y + height, 0).func_225583_a_(u * f, (v + vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y + height, 0).func_225583_a_((u + uWidth) * f, (v + vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y, 0).func_225583_a_((u + uWidth) * f, v * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x, y, 0).func_225583_a_(u * f, v * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y + height, 0).func_225583_a_(u * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y + height, 0).func_225583_a_((u + uWidth) * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y, 0).func_225583_a_((u + uWidth) * uScale, v * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y, 0).func_225583_a_(u * uScale, v * vScale).func_181675_d();
         // Nothing appears until this call draws the buffered quad.
         tessellator.func_78381_a();
     }
