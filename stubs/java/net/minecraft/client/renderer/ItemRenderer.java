@@ -9,6 +9,7 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 import net.minecraft.client.renderer.model.IBakedModel;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.model.ModelManager;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.vector.Matrix4f;
@@ -47,6 +48,6 @@ public class ItemRenderer {
     }
 
     public void func_175042_a(ItemStack stack, int x, int y) {
-        if (!stack.func_190926_b()) func_229111_a_(stack, ItemCameraTransforms.TransformType.GUI, false, new MatrixStack(), null, 15728880, 655360, func_184393_a(stack, null, null));
+        if (!stack.func_190926_b()) func_229111_a_(stack, ItemCameraTransforms.TransformType.GUI, false, new MatrixStack(), null, 15728880, OverlayTexture.field_229196_a_, func_184393_a(stack, null, null));
     }
 }
